@@ -1,0 +1,1023 @@
+package com.ac.priyankagupta.wishkar.Activities;
+
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.LabeledIntent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.media.ExifInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentManager;
+
+import com.ac.priyankagupta.wishkar.Core.MyData;
+import com.ac.priyankagupta.wishkar.Core.StickerTextView;
+import com.ac.priyankagupta.wishkar.Core.StickerTextView1;
+import com.ac.priyankagupta.wishkar.Core.StickerTextView2;
+import com.ac.priyankagupta.wishkar.DataModels.FavouriteItem;
+import com.ac.priyankagupta.wishkar.LocalDataBase.AddfavDaoImpl;
+import com.ac.priyankagupta.wishkar.R;
+import com.b.a.a.a.c;
+import com.b.a.a.e;
+import com.b.a.a.f;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.larswerkman.holocolorpicker.ColorPicker;
+import com.larswerkman.holocolorpicker.OpacityBar;
+import com.larswerkman.holocolorpicker.SVBar;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Screen for building a wish card: a picked or captured photo is shown under up to three text
+ * sticker views, and the framed result can be saved, shared or stored as a favourite.
+ */
+public class CustomThemeActivity extends AppCompatActivity
+        implements c, com.b.a.a.a.d
+{
+    private static final int CROP_FROM_CAMERA = 11;
+    private static final int REQUEST_IMAGE_CAPTURE = 1;
+    private final int SELECT_PHOTO;
+    Bitmap backupBitmap;
+    FrameLayout canvas1;
+    TextView change;
+    EditText edit;
+    EditText edit1;
+    EditText edit2;
+    String filee;
+    FrameLayout frame;
+    Uri imageUri;
+    ImageView img;
+    InterstitialAd interstitialAd;
+    RelativeLayout lay1;
+    RelativeLayout lay2;
+    private AdView mAdView;
+    Uri mImageCaptureUri;
+    private com.b.a.a.b mMenuDialogFragment;
+    String p;
+    File path;
+    TextView select;
+    Bitmap selectedImage;
+    private String TAG;
+    int textcolor;
+    StickerTextView tv_sticker;
+    StickerTextView1 tv_sticker1;
+    StickerTextView2 tv_sticker2;
+    String username;
+    private String wishKARuser;
+    private String wishtype;
+    ImageView via;
+
+    private FragmentManager fragmentManager;
+
+
+    public CustomThemeActivity()
+    {
+        SELECT_PHOTO = 22;
+        TAG = "WishCreationActivity";
+        wishKARuser = "wishKARuser";
+    }
+
+    private void getImageFrom()
+    {
+        final CharSequence items[] = { "Take Photo", "Choose from Library", "Cancel" };
+        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        builder.setTitle("Select Photo");
+        builder.setItems(items, new android.content.DialogInterface.OnClickListener() {
+
+            public void onClick(DialogInterface dialog, int which)
+            {
+                if (items[which].equals("Take Photo"))
+                {
+                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    // Without an app that handles the capture intent, the dialog closes and
+                    // nothing starts.
+                    if (intent.resolveActivity(getPackageManager()) == null)
+                    {
+                        return;
+                    } else
+                    {
+                        // Request code 1 matches REQUEST_IMAGE_CAPTURE in onActivityResult.
+                        startActivityForResult(intent, 1);
+                        return;
+                    }
+                }
+                if (items[which].equals("Choose from Library"))
+                {
+                    Intent intent = new Intent("android.intent.action.PICK");
+                    intent.setType("image/*");
+                    // Request code 22 matches SELECT_PHOTO's value and the case 22 in
+                    // onActivityResult.
+                    startActivityForResult(intent, 22);
+                    return;
+                }
+                if (items[which].equals("Cancel"))
+                    dialog.dismiss();
+            }
+
+        }
+);
+        builder.show();
+    }
+
+    /**
+     * The list order sets the positions onMenuItemClick receives, so reordering entries changes
+     * which action runs.
+     */
+    private List<e> getMenuObjects()
+    {
+        List<e> menuObjects = new ArrayList<>();
+        e close = new e();
+        close.c(R.drawable.close_nav);
+        close.d(getResources().getColor(R.color.nav_separator));
+        close.a(getResources().getColor(R.color.nav_background));
+        e send = new e("Send");
+        send.c(R.drawable.nav_send);
+        send.d(getResources().getColor(R.color.nav_separator));
+        send.a(getResources().getColor(R.color.nav_background));
+        e download = new e("Download");
+        download.a(BitmapFactory.decodeResource(getResources(), R.drawable.nav_download));
+        download.d(getResources().getColor(R.color.nav_separator));
+        download.a(getResources().getColor(R.color.nav_background));
+        e favourite = new e("Mark Favorite");
+        favourite.c(R.drawable.nav_mark_fav);
+        favourite.d(getResources().getColor(R.color.nav_separator));
+        favourite.a(getResources().getColor(R.color.nav_background));
+        menuObjects.add(close);
+        menuObjects.add(send);
+        menuObjects.add(download);
+        menuObjects.add(favourite);
+        return menuObjects;
+    }
+
+    private String getRealPathFromURI(String uri)
+    {
+        Uri contentUri = Uri.parse(uri);
+        Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
+        if(cursor == null)
+        {
+            // With no cursor, the URI's own path is used as a file path, which matches a real file
+            // only for file URIs.
+            return contentUri.getPath();
+        } else
+        {
+            cursor.moveToFirst();
+            // The "_data" column holds the on-disk path that compressImage decodes from.
+            int idx = cursor.getColumnIndex("_data");
+            return cursor.getString(idx);
+        }
+    }
+
+    private void initMenuFragment()
+    {
+        f menuParams = new f();
+        menuParams.a((int)getResources().getDimension(R.dimen.tool_bar_height));
+        menuParams.a(getMenuObjects());
+        menuParams.a(false);
+        menuParams.b(50);
+        mMenuDialogFragment = com.b.a.a.b.a(menuParams);
+        mMenuDialogFragment.a((c) this);
+        mMenuDialogFragment.a((com.b.a.a.a.d) this);
+    }
+
+    private void initToolbar()
+    {
+        Toolbar toolbar = (Toolbar)findViewById(R.id.toolbar);
+        TextView mTitleTextView = (TextView)findViewById(R.id.text_view_toolbar_title);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().c(true);
+        getSupportActionBar().a(true);
+        getSupportActionBar().b(false);
+        toolbar.setNavigationIcon(R.drawable.back_arrow);
+        toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
+
+            public void onClick(View v)
+            {
+                prev();
+            }
+        }
+);
+        mTitleTextView.setText("Create Your Card");
+    }
+
+    public int calculateInSampleSize(android.graphics.BitmapFactory.Options options, int reqWidth, int reqHeight)
+    {
+        int outHeight = options.outHeight;
+        int outWidth = options.outWidth;
+        int inSampleSize = 1;
+        // Only an image larger than the target in either dimension is subsampled. The smaller of
+        // the two rounded ratios is kept, so the decoded image stays roughly at or above the
+        // target in both dimensions.
+        if(outHeight > reqHeight || outWidth > reqWidth)
+        {
+            int inSampleSizeHeight = Math.round((float)outHeight / (float)reqHeight);
+            inSampleSize = inSampleSizeHeight;
+            int inSampleSizeWidth = Math.round((float)outWidth / (float)reqWidth);
+            if(inSampleSize >= inSampleSizeWidth)
+                inSampleSize = inSampleSizeWidth;
+        }
+        float totalPixels = outWidth * outHeight;
+        float mostEfficientAllowedPixels = 2 * (reqWidth * reqHeight);
+        float mostDownSampleSizeAllowed;
+        // Keeps raising the sample size until the decoded pixel count is at most twice the target
+        // area. For a 3000x4000 source and a 612x816 target, the rounding step gives 5, and
+        // 12,000,000 / 25 = 480,000 is already under 2 * 612 * 816 = 998,784, so 5 is returned.
+        for(mostDownSampleSizeAllowed = inSampleSize * inSampleSize; totalPixels / mostDownSampleSizeAllowed > mostEfficientAllowedPixels; mostDownSampleSizeAllowed = inSampleSize * inSampleSize)
+            inSampleSize++;
+
+        return inSampleSize;
+    }
+
+    public String compressImage(String imageUri)
+    {
+        String filePath = getRealPathFromURI(imageUri);
+        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        // This first pass reads only the dimensions, so no pixel data is allocated here.
+        options.inJustDecodeBounds = true;
+        Bitmap scaledBitmap;
+        Bitmap bmp = BitmapFactory.decodeFile(filePath, options);
+        int actualHeight = options.outHeight;
+        int actualWidth = options.outWidth;
+        float imgRatio = actualWidth / actualHeight;
+        float maxHeight = 816F;
+        float maxWidth = 612F;
+        float maxRatio = 0.75F;
+        // Caps the output at 612x816 while keeping the aspect ratio. A 3000x4000 portrait is
+        // scaled by 816/4000 to 612x816, and a 4000x3000 landscape by 612/4000 to 612x459. Images
+        // already within both limits keep their size.
+        if(actualHeight > maxHeight || actualWidth > maxWidth)
+            if(imgRatio < maxRatio)
+            {
+                imgRatio = maxHeight / (float)actualHeight;
+                actualWidth = (int)(imgRatio * (float)actualWidth);
+                actualHeight = (int)maxHeight;
+            } else
+            if(imgRatio > maxRatio)
+            {
+                imgRatio = maxWidth / (float)actualWidth;
+                actualHeight = (int)(imgRatio * (float)actualHeight);
+                actualWidth = (int)maxWidth;
+            } else
+            {
+                actualHeight = (int)maxHeight;
+                actualWidth = (int)maxWidth;
+            }
+        // The target size, not the source size, drives the subsampling. The second decode then
+        // lands close to the output size instead of loading the full image.
+        options.inSampleSize = calculateInSampleSize(options, actualWidth, actualHeight);
+        options.inJustDecodeBounds = false;
+        options.inPurgeable = true;
+        options.inInputShareable = true;
+        options.inTempStorage = new byte[16384];
+        try
+        {
+            bmp = BitmapFactory.decodeFile(filePath, options);
+        }
+        catch(OutOfMemoryError exception)
+        {
+            exception.printStackTrace();
+        }
+        try
+        {
+            scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, android.graphics.Bitmap.Config.ARGB_8888);
+        }
+        catch(OutOfMemoryError exception)
+        {
+            exception.printStackTrace();
+            scaledBitmap = null;
+        }
+        // After the full decode, options.outWidth and outHeight hold the subsampled size. These
+        // ratios stretch the decoded bitmap onto the target around its center. For example, sample
+        // size 5 on 3000x4000 decodes 600x800, and 612/600 = 816/800 = 1.02.
+        float ratioX = (float)actualWidth / (float)options.outWidth;
+        float ratioY = (float)actualHeight / (float)options.outHeight;
+        float middleX = (float)actualWidth / 2.0F;
+        float middleY = (float)actualHeight / 2.0F;
+        Matrix scaleMatrix = new Matrix();
+        scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
+        Canvas canvas = new Canvas(scaledBitmap);
+        canvas.setMatrix(scaleMatrix);
+        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the bitmap while it is scaled.
+        canvas.drawBitmap(bmp, middleX - (float)(bmp.getWidth() / 2), middleY - (float)(bmp.getHeight() / 2), new Paint(2));
+        String exifMessage;
+        try
+        {
+            // The rotation is applied to the already scaled bitmap. EXIF values 6, 3 and 8 rotate
+            // by 90, 180 and 270 degrees. Any other value leaves the matrix as identity, so the
+            // copy below is unrotated. A 90 or 270 degree turn swaps width and height, so 612x816
+            // becomes 816x612.
+            int orientation = (new ExifInterface(filePath)).getAttributeInt("Orientation", 0);
+            Log.d("EXIF", (new StringBuilder()).append("Exif: ").append(orientation).toString());
+            Matrix m1 = new Matrix();
+            if(orientation == 6)
+            {
+                m1.postRotate(90F);
+                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
+                Log.d("EXIF", exifMessage);
+            } else
+            if(orientation == 3)
+            {
+                m1.postRotate(180F);
+                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
+                Log.d("EXIF", exifMessage);
+            } else
+            if(orientation == 8)
+            {
+                m1.postRotate(270F);
+                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
+                Log.d("EXIF", exifMessage);
+            }
+            scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), m1, true);
+        }
+        catch(IOException exception)
+        {
+            exception.printStackTrace();
+        }
+        // Written as JPEG at quality 80 to a new timestamped file. The path is returned even when
+        // opening the file fails.
+        String filename = getFilename();
+        try
+        {
+            java.io.FileOutputStream out = new FileOutputStream(filename);
+            scaledBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        catch(FileNotFoundException exception)
+        {
+            exception.printStackTrace();
+        }
+        return filename;
+    }
+
+    public String getFilename()
+    {
+        File file = new File(Environment.getExternalStorageDirectory().getPath(), "MyFolder/Images");
+        if(!file.exists())
+            file.mkdirs();
+        // Names are the current time in milliseconds, so two calls within the same millisecond
+        // produce the same path.
+        String filename = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
+        return filename;
+    }
+
+    public Uri getImageUri(Context inContext, Bitmap inImage)
+    {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        inImage.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, bytes);
+        // The bitmap is stored in the MediaStore so it can be handled as a content URI and
+        // resolved to a file path by compressImage.
+        String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
+        Uri iUri = Uri.parse(path);
+        return iUri;
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The label changes on every result, including a cancelled pick.
+        select.setText("Change Image");
+        switch(requestCode)
+        {
+
+            case REQUEST_IMAGE_CAPTURE:
+                // -1 is Activity.RESULT_OK. The camera returns only a small thumbnail in the
+                // "data" extra. It is saved to the MediaStore first so compressImage gets a URI it
+                // can resolve.
+                if(resultCode == -1)
+                {
+                    Bitmap bmp = (Bitmap)data.getExtras().get("data");
+                    Uri s = getImageUri(getApplicationContext(), bmp);
+                    filee = compressImage(s.toString());
+                    Bitmap bitmap = BitmapFactory.decodeFile(filee);
+                    img.setImageBitmap(bitmap);
+                }
+                break;
+
+            // same value as SELECT_PHOTO, which is not a compile-time constant
+            case 22:
+                if(resultCode == -1)
+                    try
+                    {
+                        Uri imageUri = data.getData();
+                        filee = compressImage(imageUri.toString());
+                        Bitmap bitmap = BitmapFactory.decodeFile(filee);
+                        img.setImageBitmap(bitmap);
+                    }
+                    catch(Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+                break;
+
+            case CROP_FROM_CAMERA:
+                if(resultCode == -1)
+                {
+                    Bundle extras = data.getExtras();
+                    if(extras != null)
+                    {
+                        Bitmap photo = (Bitmap)extras.getParcelable("data");
+                        Log.d("yess", "GOt it");
+                        Uri tempUri = getImageUri(getApplicationContext(), photo);
+                        filee = compressImage(tempUri.toString());
+                        Bitmap bitmap = BitmapFactory.decodeFile(filee);
+                        img.setImageBitmap(bitmap);
+                    }
+                    File f = new File(mImageCaptureUri.getPath());
+                    if(f.exists())
+                        f.delete();
+                }
+                break;
+
+        }
+    }
+
+    public void onBackPressed()
+    {
+        prev();
+    }
+
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_custom_theme);
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+
+            public void onInitializationComplete(InitializationStatus initializationStatus)
+            {
+            }
+
+        }
+);
+        mAdView = (AdView)findViewById(R.id.adView);
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+        mAdView.loadAd(adRequest);
+        img = (ImageView)findViewById(R.id.img);
+        change = (TextView)findViewById(R.id.change);
+        via = (ImageView)findViewById(R.id.via);
+        select = (TextView)findViewById(R.id.select);
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.sampleInter));
+        AdRequest request = (new AdRequest.Builder()).build();
+        interstitialAd.loadAd(request);
+        fragmentManager = getSupportFragmentManager();
+        initToolbar();
+        initMenuFragment();
+        // Opaque red (alpha 0xff) is the starting color for every sticker created later.
+        textcolor = 0xffff0000;
+        frame = (FrameLayout)findViewById(R.id.layout);
+        lay1 = (RelativeLayout)findViewById(R.id.lay1);
+        lay2 = (RelativeLayout)findViewById(R.id.lay2);
+        edit = (EditText)findViewById(R.id.edit);
+        edit1 = (EditText)findViewById(R.id.edit1);
+        edit2 = (EditText)findViewById(R.id.edit2);
+        edit.requestFocus();
+        edit1.requestFocus();
+        // Each requestFocus takes focus from the previous one, so edit2 ends up focused.
+        edit2.requestFocus();
+        if(MyData.isTablet(getApplicationContext()))
+        {
+            ViewGroup.LayoutParams params1 = (ViewGroup.LayoutParams)frame.getLayoutParams();
+            // The height is in pixels and is applied only on tablets.
+            params1.height = 600;
+            frame.setLayoutParams(params1);
+        }
+        username = getSharedPreferences(wishKARuser, 0).getString("username", "");
+        tv_sticker = new StickerTextView(this);
+        tv_sticker.setTextColor(textcolor);
+        tv_sticker.setHintTextColor(Color.parseColor("#fff141"));
+        // 0 is View.VISIBLE and 8 is View.GONE, so only lay1 shows at start.
+        lay1.setVisibility(0);
+        lay2.setVisibility(8);
+        frame.addView(tv_sticker);
+        edit.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                // The sticker is reused only while the frame holds exactly three children and the
+                // sticker still lies within the frame's visible area. A sticker outside it is
+                // removed and replaced by a new one, which takes the current textcolor. Clearing
+                // the field blanks the text but leaves the view in place.
+                if(s.length() != 0)
+                {
+                    Rect scrollBounds = new Rect();
+                    frame.getHitRect(scrollBounds);
+                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    if(frame.getChildCount() == 3)
+                    {
+                        if(tv_sticker.getLocalVisibleRect(scrollBounds))
+                        {
+                            tv_sticker.setText(s.toString());
+                            Log.d(TAG, "VISIBLE");
+                            return;
+                        } else
+                        {
+                            Log.d(TAG, "INVISIBLE");
+                            frame.removeView(tv_sticker);
+                            tv_sticker = new StickerTextView(CustomThemeActivity.this);
+                        }
+                    } else
+                    {
+                        tv_sticker = new StickerTextView(CustomThemeActivity.this);
+                    }
+                    frame.addView(tv_sticker);
+                    tv_sticker.setTextColor(textcolor);
+                    tv_sticker.setText(s.toString());
+                } else
+                {
+                    tv_sticker.setText("");
+                }
+            }
+        }
+);
+        // edit2 drives tv_sticker1, and its reuse check expects four children in the frame.
+        edit2.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                if(s.length() != 0)
+                {
+                    Rect scrollBounds = new Rect();
+                    frame.getHitRect(scrollBounds);
+                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    if(frame.getChildCount() == 4)
+                    {
+                        if(tv_sticker1.getLocalVisibleRect(scrollBounds))
+                        {
+                            tv_sticker1.setText(s.toString());
+                            Log.d(TAG, "VISIBLE");
+                            return;
+                        } else
+                        {
+                            Log.d(TAG, "INVISIBLE");
+                            frame.removeView(tv_sticker1);
+                            tv_sticker1 = new StickerTextView1(CustomThemeActivity.this);
+                        }
+                    } else
+                    {
+                        tv_sticker1 = new StickerTextView1(CustomThemeActivity.this);
+                    }
+                    frame.addView(tv_sticker1);
+                    tv_sticker1.setTextColor(textcolor);
+                    tv_sticker1.setText(s.toString());
+                } else
+                {
+                    tv_sticker1.setText("");
+                }
+            }
+        }
+);
+        // edit1 drives tv_sticker2, with the same four-child check as edit2.
+        edit1.addTextChangedListener(new TextWatcher() {
+
+            public void afterTextChanged(Editable editable)
+            {
+            }
+
+            public void beforeTextChanged(CharSequence s, int start, int count, int after)
+            {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count)
+            {
+                if(s.length() != 0)
+                {
+                    Rect scrollBounds = new Rect();
+                    frame.getHitRect(scrollBounds);
+                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    if(frame.getChildCount() == 4)
+                    {
+                        if(tv_sticker2.getLocalVisibleRect(scrollBounds))
+                        {
+                            tv_sticker2.setText(s.toString());
+                            Log.d(TAG, "VISIBLE");
+                            return;
+                        } else
+                        {
+                            Log.d(TAG, "INVISIBLE");
+                            frame.removeView(tv_sticker2);
+                            tv_sticker2 = new StickerTextView2(CustomThemeActivity.this);
+                        }
+                    } else
+                    {
+                        tv_sticker2 = new StickerTextView2(CustomThemeActivity.this);
+                    }
+                    frame.addView(tv_sticker2);
+                    tv_sticker2.setTextColor(textcolor);
+                    tv_sticker2.setText(s.toString());
+                } else
+                {
+                    tv_sticker2.setText("");
+                }
+            }
+        }
+);
+        change.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public void onClick(View v)
+            {
+                android.view.LayoutInflater inflater = getLayoutInflater();
+                final View dialoglayout = inflater.inflate(R.layout.color_picker_dialog, null);
+                if(dialoglayout == null)
+                {
+                    return;
+                } else
+                {
+                    final ColorPicker picker = (ColorPicker)dialoglayout.findViewById(R.id.picker);
+                    SVBar svBar = (SVBar)dialoglayout.findViewById(R.id.svbar);
+                    OpacityBar opacityBar = (OpacityBar)dialoglayout.findViewById(R.id.opacitybar);
+                    final TextView hexCode = (TextView)dialoglayout.findViewById(R.id.hex_code);
+                    picker.addSVBar(svBar);
+                    picker.addOpacityBar(opacityBar);
+                    // When both stickers exist, tv_sticker1's color is the one shown as the old
+                    // color.
+                    if(tv_sticker != null)
+                        picker.setOldCenterColor(tv_sticker.getTextColor());
+                    if(tv_sticker1 != null)
+                        picker.setOldCenterColor(tv_sticker1.getTextColor());
+                    picker.setOnColorChangedListener(new ColorPicker.OnColorChangedListener() {
+
+                        public void onColorChanged(int color)
+                        {
+                            // Prints the color as ARGB hex, so opaque red gives "#FFFF0000". A
+                            // color with alpha below 0x10 prints fewer than eight digits.
+                            String hexColor = Integer.toHexString(color).toUpperCase();
+                            hexCode.setText((new StringBuilder()).append("#").append(hexColor).toString());
+                        }
+
+                    }
+);
+                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(CustomThemeActivity.this);
+                    builder.setView(dialoglayout);
+                    builder.setTitle("Choose your color");
+                    builder.setCancelable(true);
+                    builder.setNegativeButton("Cancel", null);
+                    builder.setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
+
+                        public void onClick(DialogInterface dialog, int id)
+                        {
+                            // textcolor is updated too, so stickers recreated by the text watchers
+                            // take the chosen color.
+                            textcolor = picker.getColor();
+                            if(tv_sticker1 != null)
+                                tv_sticker1.setTextColor(picker.getColor());
+                            if(tv_sticker2 != null)
+                                tv_sticker2.setTextColor(picker.getColor());
+                            if(tv_sticker != null)
+                                tv_sticker.setTextColor(picker.getColor());
+                        }
+
+                    }
+);
+                    android.app.AlertDialog alertDialog = builder.create();
+                    alertDialog.show();
+                    return;
+                }
+            }
+
+        }
+);
+        wishtype = "Custom Image";
+        select.setOnClickListener(new android.view.View.OnClickListener() {
+
+            public void onClick(View view)
+            {
+                getImageFrom();
+            }
+        }
+);
+    }
+
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        getMenuInflater().inflate(R.menu.menu_wish_creation, menu);
+        return true;
+    }
+
+    public void onMenuItemClick(View clickedView, int position)
+    {
+        // Positions follow the order of getMenuObjects: 1 sends, 2 downloads, 3 marks favourite.
+        // Position 0 is the close entry and is not handled here.
+        if(position == 2)
+            if(img.getDrawable() != null )
+            {
+                // Sticker controls are hidden before capture so they do not appear in the saved
+                // image. tv_sticker2 is hidden only when tv_sticker1 exists.
+                if(tv_sticker != null)
+                    tv_sticker.setControlItemsHidden(true);
+                if(tv_sticker1 != null)
+                {
+                    tv_sticker1.setControlItemsHidden(true);
+                    if(tv_sticker2 != null)
+                        tv_sticker2.setControlItemsHidden(true);
+                }
+                canvas1 = (FrameLayout)findViewById(R.id.layout);
+                canvas1.setDrawingCacheEnabled(true);
+                // Both specs are UNSPECIFIED (mode 0), letting the frame measure to its content
+                // before the cache is built.
+                canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+                canvas1.buildDrawingCache();
+                // The cache is copied before caching is disabled, because disabling it releases
+                // the cached bitmap.
+                Bitmap bitmap = Bitmap.createBitmap(canvas1.getDrawingCache());
+                canvas1.setDrawingCacheEnabled(false);
+                try
+                {
+                    // With external storage mounted, the card goes to /sdcard/WishKAR. Otherwise
+                    // it goes to the public Pictures directory.
+                    Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
+                    if(sdcard_present.booleanValue())
+                    {
+                        path = new File("/sdcard/WishKAR/");
+                        path.mkdirs();
+                    } else
+                    {
+                        path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+                    }
+                    File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+                    FileOutputStream out = new FileOutputStream(imageFile);
+                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                    // The FileProvider authority is the package name. The manifest's provider must
+                    // declare that same authority, or this call throws IllegalArgumentException.
+                    imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(imageFile.getAbsolutePath()));
+                }
+                catch(Exception e)
+                {
+                    Log.e(TAG, e.getMessage());
+                }
+                Toast.makeText(this, "Wish Card saved in your wishKAR folder.", Toast.LENGTH_LONG).show();
+            } else
+            {
+                Toast.makeText(this, "Please select any Image first.", Toast.LENGTH_LONG).show();
+            }
+        if(position == 1)
+            if(img.getDrawable() != null)
+                shareImage();
+            else
+                Toast.makeText(this, "Please select any Image first.", Toast.LENGTH_LONG).show();
+        if(position == 3)
+        {
+            if( img.getDrawable() !=null )
+            {
+                // Locale.US keeps the month abbreviation in English whatever the device language.
+                String currentDateTime = (new SimpleDateFormat("dd-MMM-yyyy", Locale.US)).format(Calendar.getInstance().getTime());
+                Log.d("DATE", currentDateTime);
+                saveImage();
+                FavouriteItem newItem = new FavouriteItem();
+                newItem.setUri((new StringBuilder()).append("").append(imageUri).toString());
+                String description;
+                if(tv_sticker != null)
+                    description = tv_sticker.getText().toString();
+                else
+                    description = (new StringBuilder()).append(tv_sticker1.getText().toString()).append(" ").append(tv_sticker2.getText().toString()).toString();
+                newItem.setName(description);
+                newItem.setType(wishtype);
+                newItem.setDate(currentDateTime);
+                AddfavDaoImpl objAddimpl = new AddfavDaoImpl(this);
+                objAddimpl.save(newItem);
+                Toast.makeText(this, "Wish Card added to your favourites.", Toast.LENGTH_LONG).show();
+            } else
+            {
+                Toast.makeText(this, "Please select any Image first.", Toast.LENGTH_LONG).show();
+            }
+        }
+    }
+
+    public void onMenuItemLongClick(View view, int position)
+    {
+    }
+
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        if(item.getItemId() == R.id.context_menu)
+        {
+            // The tag check keeps repeated taps from adding the menu dialog twice.
+            if(fragmentManager.findFragmentByTag(com.b.a.a.b.j) == null)
+                mMenuDialogFragment.a(fragmentManager, com.b.a.a.b.j);
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    public void prev()
+    {
+        // Back and the toolbar arrow both come here. HomeActivity starts afresh and this screen
+        // finishes, so the card in progress is discarded.
+        startActivity(new Intent(this, HomeActivity.class));
+        finish();
+        // This follows startActivity and finish to replace the default transition with a slide.
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
+    }
+
+    public void saveImage()
+    {
+        if(tv_sticker != null)
+            tv_sticker.setControlItemsHidden(true);
+        if(tv_sticker1 != null)
+        {
+            tv_sticker1.setControlItemsHidden(true);
+            if(tv_sticker2 != null)
+                tv_sticker2.setControlItemsHidden(true);
+        }
+        canvas1 = (FrameLayout)findViewById(R.id.layout);
+        canvas1.setDrawingCacheEnabled(true);
+        canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+        canvas1.buildDrawingCache();
+        // The thumbnail is forced to 120x120 without keeping the aspect ratio and without
+        // filtering.
+        Bitmap bitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(canvas1.getDrawingCache(), 120, 120, false));
+        canvas1.setDrawingCacheEnabled(false);
+        try
+        {
+            Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
+            if(sdcard_present.booleanValue())
+            {
+                path = new File("/sdcard/WishKAR/Favorites_thumbnails/");
+                path.mkdirs();
+            } else
+            {
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            }
+            File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+            FileOutputStream out = new FileOutputStream(imageFile);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            imageUri = Uri.parse((new StringBuilder()).append("file://").append(imageFile.getAbsolutePath()).toString());
+        }
+        catch(Exception e)
+        {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+
+    public void shareImage()
+    {
+        // A loaded interstitial is shown at most once, so a new one is requested right away for
+        // the next share. The share itself goes ahead whether or not an ad was shown.
+        if(interstitialAd.isLoaded())
+        {
+            interstitialAd.show();
+        }
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(getResources().getString(R.string.sampleInter));
+
+        AdRequest adRequest = (new AdRequest.Builder()).build();
+
+        interstitialAd.loadAd(adRequest);
+        if(tv_sticker != null)
+            tv_sticker.setControlItemsHidden(true);
+        if(tv_sticker1 != null)
+        {
+            tv_sticker1.setControlItemsHidden(true);
+            if(tv_sticker2 != null)
+                tv_sticker2.setControlItemsHidden(true);
+        }
+        canvas1 = (FrameLayout)findViewById(R.id.layout);
+        canvas1.setDrawingCacheEnabled(true);
+        canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+        canvas1.buildDrawingCache();
+        Bitmap bitmap = Bitmap.createBitmap(canvas1.getDrawingCache());
+        canvas1.setDrawingCacheEnabled(false);
+        try
+        {
+            Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
+            if(sdcard_present.booleanValue())
+            {
+                path = new File("/sdcard/WishKAR/");
+                path.mkdirs();
+            } else
+            {
+                path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+            }
+            File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+            FileOutputStream out = new FileOutputStream(imageFile);
+            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(imageFile.getAbsolutePath()));
+            Intent intent = new Intent();
+            intent.setAction("android.intent.action.SEND");
+            intent.setType("image/png");
+            intent.putExtra("android.intent.extra.STREAM", imageUri);
+            // The sender line uses the username read from preferences in onCreate.
+            intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By : ").append(username).append("\n").toString());
+            PackageManager pm = getPackageManager();
+            Intent shareintent = new Intent("android.intent.action.SEND");
+            shareintent.setType("image/png");
+            shareintent.putExtra("android.intent.extra.STREAM", imageUri);
+            Intent openInChooser = Intent.createChooser(intent, "Share via");
+            List<ResolveInfo> resInfo = pm.queryIntentActivities(shareintent, 0);
+            List<LabeledIntent> intentList = new ArrayList<>();
+            int i = 0;
+            do
+            {
+// Each pass handles one resolved app and breaks to nextApp to advance i. Once i reaches the end,
+// the collected intents are attached and the chooser starts, and the outer break ends the loop.
+nextApp:
+                {
+                    if(i < resInfo.size())
+                    {
+                        ResolveInfo ri = resInfo.get(i);
+                        String packageName = ri.activityInfo.packageName;
+                        // Matches are substring checks on the package name. For email packages,
+                        // the generic intent is pinned to that package, so the last matching
+                        // package wins.
+                        if(packageName.contains("android.email"))
+                            intent.setPackage(packageName);
+                        else
+                        if(packageName.contains("facebook") || packageName.contains("android.gm") || packageName.contains("com.whatsapp"))
+                        {
+                            // Facebook, Gmail and WhatsApp packages get their own explicit
+                            // intents, which appear as extra chooser entries through
+                            // EXTRA_INITIAL_INTENTS.
+                            Intent shareint = new Intent();
+                            shareint.setComponent(new ComponentName(packageName, ri.activityInfo.name));
+                            shareint.setAction("android.intent.action.SEND");
+                            shareint.setType("image/png");
+                            shareint.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By :").append(username).append("\n").toString());
+                            if(packageName.contains("facebook"))
+                            {
+                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
+                            } else
+                            if(packageName.contains("whatsapp"))
+                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
+                            else
+                            if(packageName.contains("android.gm"))
+                            {
+                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
+                                // Gmail's intent is retyped as message/rfc822.
+                                shareint.setType("message/rfc822");
+                            }
+                            intentList.add(new LabeledIntent(shareint, packageName, ri.loadLabel(pm), ri.icon));
+                        }
+                        break nextApp;
+                    }
+                    LabeledIntent extraIntents[] = new LabeledIntent[intentList.size()];
+                    extraIntents = (LabeledIntent[])intentList.toArray(extraIntents);
+                    openInChooser.putExtra("android.intent.extra.INITIAL_INTENTS", extraIntents);
+                    startActivity(openInChooser);
+                    break;
+                }
+                i++;
+            } while(true);
+        }
+        catch(Exception e)
+        {
+            Log.e(TAG, e.getMessage());
+        }
+    }
+
+}

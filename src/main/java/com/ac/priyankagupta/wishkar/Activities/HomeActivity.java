@@ -1,0 +1,317 @@
+package com.ac.priyankagupta.wishkar.Activities;
+
+import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.LabeledIntent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.d;
+import androidx.appcompat.widget.Toolbar;
+import androidx.e.a.i;
+import androidx.e.a.o;
+
+import com.ac.priyankagupta.wishkar.Fragments.HomeFragment;
+import com.ac.priyankagupta.wishkar.R;
+import com.b.a.a.a.c;
+import com.b.a.a.e;
+import com.b.a.a.f;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Main screen. It hosts HomeFragment in R.id.container and a menu dialog fragment that receives
+ * this activity in initMenuFragment; item clicks arrive in onMenuItemClick.
+ */
+public class HomeActivity extends d implements c, com.b.a.a.a.d
+{
+    private i fragmentManager;
+
+    private com.b.a.a.b mMenuDialogFragment;
+
+    private String sharetext;
+
+    private void initToolbar()
+    {
+        Toolbar toolbar=(Toolbar)findViewById(R.id.toolbar);
+
+        TextView toolbarTitle=(TextView)findViewById(R.id.text_view_toolbar_title);
+
+        setSupportActionBar(toolbar);
+
+        toolbarTitle.setText("wishKAR");
+    }
+
+
+    /**
+     * The order of additions sets the positions used in onMenuItemClick: 0 close, 1 My Favorites,
+     * 2 Reminders, 3 Rate Us, 4 Share Us, 5 Create Custom Card. Reordering here requires updating
+     * those branches.
+     */
+    private List<e> getMenuObjects()
+    {
+        List<e> menuObjects = new ArrayList<>();
+
+        e close = new e();
+        close.c(R.drawable.close_nav);
+        close.d(getResources().getColor(R.color.nav_separator));
+        close.a(getResources().getColor(R.color.nav_background));
+
+        e wishing = new e("My Favorites");
+        wishing.c(R.drawable.nav_fav);
+        wishing.b(getResources().getColor(R.color.nav_background));
+        wishing.d(getResources().getColor(R.color.nav_separator));
+        wishing.a(getResources().getColor(R.color.nav_background));
+
+        e reminders = new e("Reminders");
+
+        Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.nav_reminder);
+
+        reminders.a(new BitmapDrawable(getResources(), b));
+
+        reminders.d(getResources().getColor(R.color.nav_separator));
+        reminders.a(getResources().getColor(R.color.nav_background));
+
+        e link = new e("Rate Us");
+        link.a(BitmapFactory.decodeResource(getResources(), R.drawable.nav_rate));
+        link.d(getResources().getColor(R.color.nav_separator));
+        link.a(getResources().getColor(R.color.nav_background));
+
+        e share = new e("Share Us");
+        share.c(R.drawable.nav_share);
+        share.d(getResources().getColor(R.color.nav_separator));
+        share.a(getResources().getColor(R.color.nav_background));
+
+        e setting = new e("Settings");
+        setting.c(R.drawable.nav_settings);
+        setting.d(getResources().getColor(R.color.nav_separator));
+        setting.a(getResources().getColor(R.color.nav_background));
+
+        e createcard = new e("Create Custom Card");
+        createcard.c(R.drawable.create_card);
+        createcard.d(getResources().getColor(R.color.nav_separator));
+        createcard.a(getResources().getColor(R.color.nav_background));
+
+        menuObjects.add(close);
+        menuObjects.add(wishing);
+        menuObjects.add(reminders);
+        menuObjects.add(link);
+        menuObjects.add(share);
+        menuObjects.add(createcard);
+
+        return menuObjects;
+    }
+
+    private void initMenuFragment()
+    {
+        f menuParams = new f();
+
+        // Height comes from the toolbar dimension; the cast to int drops any fractional pixel.
+        menuParams.a((int) getResources().getDimension(R.dimen.tool_bar_height));
+        menuParams.a(getMenuObjects());
+        menuParams.a(false);
+        menuParams.b(50);
+
+        mMenuDialogFragment = com.b.a.a.b.a(menuParams);
+        mMenuDialogFragment.a((c) this);
+    }
+
+    /**
+     * The fragment's class name is both its tag and its back-stack name. When fragmentManager.a
+     * returns true for that name, nothing new is added.
+     */
+    protected void addFragment(androidx.e.a.d fragment, boolean addToBackStack, int containerId) {
+        invalidateOptionsMenu();
+        String backStackName = fragment.getClass().getName();
+        boolean fragmentPopped = fragmentManager.a(backStackName, 0);
+        if (!fragmentPopped){
+            o ft = fragmentManager.a();
+            ft.a(containerId, fragment, backStackName).a(0);
+            if (addToBackStack) {
+                ft.a(backStackName);
+            }
+            ft.c();
+        }
+    }
+
+
+    /**
+     * The branches are independent ifs on position. Position 0 (close) and any position above 5 do
+     * nothing here.
+     */
+    @Override
+    public void onMenuItemClick(View clickedView, int position)
+    {
+        if (position==2)
+        {
+            Intent i=new Intent(HomeActivity.this, ReminderActivity.class);
+            startActivity(i);
+            finish();
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
+
+        if (position==1)
+        {
+            Intent i=new Intent(HomeActivity.this, FavouriteActivity.class);
+            startActivity(i);
+            finish();
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
+
+        if (position==3)
+        {
+            try
+            {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.wishkar")));
+            }
+            catch (ActivityNotFoundException e)
+            {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.example.wishkar")));
+            }
+        }
+
+        if (position==4)
+        {
+            // The chooser is built around this email intent. Apps found for text/plain whose
+            // package names contain the listed substrings are added as extra labeled entries. If
+            // several packages contain "android.email", the last one found is set.
+            Intent email = new Intent();
+            email.setAction(Intent.ACTION_SEND);
+            email.putExtra(Intent.EXTRA_TEXT, sharetext);
+            email.setType("message/rfc822");
+            //Get the package manager.
+            PackageManager pm = getPackageManager();
+            //Pass the send action Intent to the package manager to query for processes to take action on that intent.
+            Intent sendIntent = new Intent(Intent.ACTION_SEND);
+            //Choose plain text as the type of content being sent via the intent.
+            sendIntent.setType("text/plain");
+            //Wrap the email intent in a chooser intent.
+            Intent openInChooser = Intent.createChooser(email, "Share via");
+            //Query the package manager for any activities that can process the action we are looking for - send intent
+            List<ResolveInfo> resInfo = pm.queryIntentActivities(sendIntent, 0);
+            //Declare a new list of LabeledIntents.
+            List<LabeledIntent> intentList = new ArrayList<>();
+            //Loop through the list of resolved activities.
+            for (int i = 0; i < resInfo.size(); i++) {
+                // Extract the current resolved activity.
+                ResolveInfo ri = resInfo.get(i);
+                //Store the package name of the application.
+                String packageName = ri.activityInfo.packageName;
+                //Check whether the package is the email application.
+                if (packageName.contains("android.email")) {
+                    //Set the package of the email intent to the email application.
+                    email.setPackage(packageName);
+                }
+                //Check if the package is of facebook, twitter, whatsapp or gmail.
+                else if (packageName.contains("twitter") || packageName.contains("facebook") || packageName.contains("android.gm") || packageName.contains("com.whatsapp")) {
+                    //Create a new intent.
+                    Intent intent = new Intent();
+                    //Set the component to the current resolved activity - with both the package and class name.
+                    intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
+                    //Set the action to send.
+                    intent.setAction(Intent.ACTION_SEND);
+                    //Set the type to text.
+                    intent.setType("text/plain");
+                    // Twitter, Facebook and WhatsApp get plain text. Gmail gets the same text but
+                    // is retyped as message/rfc822.
+                    if (packageName.contains("twitter") || packageName.contains("facebook") || packageName.contains("whatsapp")) {
+                        //Place the extended text in the intent.
+                        intent.putExtra(Intent.EXTRA_TEXT, sharetext);
+                    } else if (packageName.contains("android.gm")) { // If it is gmail...
+                        //Place the extended text in the gmail intent.
+                        intent.putExtra(Intent.EXTRA_TEXT, sharetext);
+
+                        intent.setType("message/rfc822");
+                    }
+                    //Add the new intent into the intent list.
+                    intentList.add(new LabeledIntent(intent, packageName, ri.loadLabel(pm), ri.icon));
+                }
+            }
+            //Put the list of intents that we have created, into the chooser intent extras.
+            openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, intentList.toArray(new LabeledIntent[intentList.size()]));
+            //And finally, start the chooser intent.
+            startActivity(openInChooser);
+        }
+
+        if (position==5)
+        {
+            Intent i=new Intent(HomeActivity.this, CustomThemeActivity.class);
+            startActivity(i);
+            finish();
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
+    }
+
+    @Override
+    public void onMenuItemLongClick(View clickedView, int position) {
+
+    }
+
+    /**
+     * Back first closes the menu when it is showing; only otherwise does it finish the activity.
+     */
+    @Override
+    public void onBackPressed() {
+
+        if (mMenuDialogFragment != null && mMenuDialogFragment.isAdded()) {
+            mMenuDialogFragment.a();
+        } else {
+            this.finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home);
+
+        // Must be set before the menu can fire the share branch, which reads it.
+        sharetext = "Send wishing card to your loving ones from here. https://play.google.com/store/apps/details?id=com.example.wishkar";
+
+        // Must be assigned before addFragment, which uses it.
+        fragmentManager = getSupportFragmentManager();
+
+        initToolbar();
+
+        initMenuFragment();
+
+        addFragment(new HomeFragment(), true, R.id.container);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu)
+    {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.menu_home, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item)
+    {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        if (id == R.id.context_menu)
+        {
+            // The menu is shown only when no fragment with that tag is found, so repeated taps do
+            // not stack copies.
+            if (fragmentManager.a(com.b.a.a.b.j) == null) {
+                mMenuDialogFragment.a(fragmentManager, com.b.a.a.b.j);
+            }
+        }
+        return super.onOptionsItemSelected(item);
+    }
+}
