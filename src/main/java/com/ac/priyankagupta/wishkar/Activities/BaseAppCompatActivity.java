@@ -1,5 +1,6 @@
 package com.ac.priyankagupta.wishkar.Activities;
 
+import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -36,6 +37,15 @@ public class BaseAppCompatActivity extends AppCompatActivity {
         } else {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * Opens a new screen of the given class in place of this one, sliding back to it.
+     */
+    protected void backTo(Class<?> screen) {
+        startActivity(new Intent(this, screen));
+        finish();
+        overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.ac.priyankagupta.wishkar.Core.MyData;
 import com.ac.priyankagupta.wishkar.DataModels.ReminderItem;
@@ -23,7 +23,7 @@ import com.ac.priyankagupta.wishkar.R;
  * Edit screen for one stored reminder. It loads the row named by the "reminderid" extra, prefills
  * the form, and on save overwrites that row, then returns to ReminderActivity.
  */
-public class EditReminderActivity extends d
+public class EditReminderActivity extends AppCompatActivity
 {
     TextView type, date, month, addreminder;
     EditText name;

@@ -16,10 +16,11 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.d;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.e.a.i;
-import androidx.e.a.o;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.ac.priyankagupta.wishkar.Fragments.HomeFragment;
 import com.ac.priyankagupta.wishkar.R;
@@ -34,9 +35,9 @@ import java.util.List;
  * Main screen. It hosts HomeFragment in R.id.container and a menu dialog fragment that receives
  * this activity in initMenuFragment; item clicks arrive in onMenuItemClick.
  */
-public class HomeActivity extends d implements c, com.b.a.a.a.d
+public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
 {
-    private i fragmentManager;
+    private FragmentManager fragmentManager;
 
     private com.b.a.a.b mMenuDialogFragment;
 
@@ -128,20 +129,20 @@ public class HomeActivity extends d implements c, com.b.a.a.a.d
     }
 
     /**
-     * The fragment's class name is both its tag and its back-stack name. When fragmentManager.a
-     * returns true for that name, nothing new is added.
+     * The fragment's class name is both its tag and its back-stack name. When
+     * popBackStackImmediate returns true for that name, nothing new is added.
      */
-    protected void addFragment(androidx.e.a.d fragment, boolean addToBackStack, int containerId) {
+    protected void addFragment(Fragment fragment, boolean addToBackStack, int containerId) {
         invalidateOptionsMenu();
         String backStackName = fragment.getClass().getName();
-        boolean fragmentPopped = fragmentManager.a(backStackName, 0);
+        boolean fragmentPopped = fragmentManager.popBackStackImmediate(backStackName, 0);
         if (!fragmentPopped){
-            o ft = fragmentManager.a();
-            ft.a(containerId, fragment, backStackName).a(0);
+            FragmentTransaction ft = fragmentManager.beginTransaction();
+            ft.add(containerId, fragment, backStackName).setTransition(0);
             if (addToBackStack) {
-                ft.a(backStackName);
+                ft.addToBackStack(backStackName);
             }
-            ft.c();
+            ft.commit();
         }
     }
 
@@ -308,7 +309,7 @@ public class HomeActivity extends d implements c, com.b.a.a.a.d
         {
             // The menu is shown only when no fragment with that tag is found, so repeated taps do
             // not stack copies.
-            if (fragmentManager.a(com.b.a.a.b.j) == null) {
+            if (fragmentManager.findFragmentByTag(com.b.a.a.b.j) == null) {
                 mMenuDialogFragment.a(fragmentManager, com.b.a.a.b.j);
             }
         }

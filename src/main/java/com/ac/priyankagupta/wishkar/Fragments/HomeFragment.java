@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.e.a.d;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,17 +14,20 @@ import com.ac.priyankagupta.wishkar.Adapters.CustomAdapter;
 import com.ac.priyankagupta.wishkar.Core.MyData;
 import com.ac.priyankagupta.wishkar.DataModels.DataModel;
 import com.ac.priyankagupta.wishkar.R;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.k;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.ArrayList;
 
 /**HomeFragment is main fragment which interact with Custom
  * Adapter and Data models class*/
-public class HomeFragment extends  d {
+public class HomeFragment extends  Fragment {
 
     private static RecyclerView recyclerView;
-    private RecyclerView.i layoutManager;
+    private RecyclerView.LayoutManager layoutManager;
     private static CustomAdapter adapter;
     private static ArrayList<DataModel> data;
     private AdView mAdView;
@@ -48,15 +52,15 @@ public class HomeFragment extends  d {
                 getActivity().getResources().getColor(R.color.one1), getActivity().getResources().getColor(R.color.two1), getActivity().getResources().getColor(R.color.three1), getActivity().getResources().getColor(R.color.four1)
         };
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new androidx.recyclerview.widget.c());
-        k.a(getActivity(), new com.google.android.gms.ads.e.c() {
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
+        MobileAds.initialize(getActivity(), new OnInitializationCompleteListener() {
             @Override
-            public void onInitializationComplete(com.google.android.gms.ads.e.b initializationStatus) {
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
         mAdView = (AdView) rootView.findViewById(R.id.adView);
-        com.google.android.gms.ads.d_2 adRequest = new com.google.android.gms.ads.d_2.a().a();
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         data = new ArrayList<DataModel>();
         for (int i = 0; i < MyData.nameArray.length; i++) {

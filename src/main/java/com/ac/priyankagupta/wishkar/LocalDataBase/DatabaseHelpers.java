@@ -64,6 +64,7 @@ public class DatabaseHelpers extends SQLiteOpenHelper {
                 try {
                     Log.i(TAG,		"INSIDE TRY block");
                     this.copyDataBase1();
+                    status = imagefile.exists();
                     Uri fileContentUri = Uri.fromFile(imagefile);
 
                     Intent mediascan= new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileContentUri);

@@ -1,0 +1,8 @@
+package com.b.a.a.a;
+
+import android.view.View;
+
+/** Stand-in for a context-menu library (not served): told which menu row was long-pressed. */
+public interface d {
+    void onMenuItemLongClick(View clickedView, int position);
+}

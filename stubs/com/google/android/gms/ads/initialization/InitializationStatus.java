@@ -1,0 +1,5 @@
+package com.google.android.gms.ads.initialization;
+
+/** Stand-in for the ads library's initialisation status (the ad service can't run here). */
+public interface InitializationStatus {
+}
