@@ -1,0 +1,60 @@
+package com.ac.priyankagupta.wishkar;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** What the tests do as a user: open a screen, tap the toolbar menu, read what opened. */
+final class Screens {
+
+    static <T extends Activity> T open(Class<T> screen) {
+        return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
+    }
+
+    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static SharedPreferences prefs() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("wishKARuser", 0);
+    }
+
+    /** Opens the toolbar's context menu, as a tap on its icon does. */
+    static DialogFragment openMenu(AppCompatActivity activity) {
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.context_menu));
+        idle();
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(com.b.a.a.b.j);
+    }
+
+    /** Opens the context menu and taps its row at this position. */
+    static void tapMenu(AppCompatActivity activity, int position) {
+        ViewGroup content = openMenu(activity).getDialog().findViewById(android.R.id.content);
+        ((ViewGroup) content.getChildAt(0)).getChildAt(position * 2).performClick();
+        idle();
+    }
+
+    static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    static String screenOf(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+}
