@@ -14,6 +14,14 @@ import androidx.fragment.app.DialogFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.Comparator;
+import java.util.stream.Stream;
 
 /** What the tests do as a user: open a screen, tap the toolbar menu, read what opened. */
 final class Screens {
@@ -28,8 +36,24 @@ final class Screens {
         return activity;
     }
 
+    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Puts external storage in one folder, target/sdcard, emptied first, with Pictures inside it
+     * as on a device (Robolectric's own defaults keep them apart and change with every test).
+     */
+    static void useDeviceStorage() throws IOException {
+        Path sdcard = Paths.get("target", "sdcard").toAbsolutePath();
+        if (Files.exists(sdcard)) {
+            try (Stream<Path> files = Files.walk(sdcard)) {
+                files.sorted(Comparator.reverseOrder()).forEach(file -> file.toFile().delete());
+            }
+        }
+        ShadowEnvironment.setExternalStorageDirectory(sdcard);
+        ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
     }
 
     static SharedPreferences prefs() {
