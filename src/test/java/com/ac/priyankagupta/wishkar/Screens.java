@@ -24,20 +24,19 @@ import java.util.Comparator;
 import java.util.stream.Stream;
 
 /** What the tests do as a user: open a screen, tap the toolbar menu, read what opened. */
-final class Screens {
+public final class Screens {
 
-    static <T extends Activity> T open(Class<T> screen) {
+    public static <T extends Activity> T open(Class<T> screen) {
         return open(screen, new Intent(RuntimeEnvironment.getApplication(), screen));
     }
 
-    static <T extends Activity> T open(Class<T> screen, Intent intent) {
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         idle();
         return activity;
     }
 
-    static { org.robolectric.shadows.ShadowLog.stream = System.out; }
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -45,7 +44,7 @@ final class Screens {
      * Puts external storage in one folder, target/sdcard, emptied first, with Pictures inside it
      * as on a device (Robolectric's own defaults keep them apart and change with every test).
      */
-    static void useDeviceStorage() throws IOException {
+    public static void useDeviceStorage() throws IOException {
         Path sdcard = Paths.get("target", "sdcard").toAbsolutePath();
         if (Files.exists(sdcard)) {
             try (Stream<Path> files = Files.walk(sdcard)) {
@@ -56,29 +55,29 @@ final class Screens {
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
     }
 
-    static SharedPreferences prefs() {
+    public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("wishKARuser", 0);
     }
 
     /** Opens the toolbar's context menu, as a tap on its icon does. */
-    static DialogFragment openMenu(AppCompatActivity activity) {
+    public static DialogFragment openMenu(AppCompatActivity activity) {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.context_menu));
         idle();
         return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(com.b.a.a.b.j);
     }
 
     /** Opens the context menu and taps its row at this position. */
-    static void tapMenu(AppCompatActivity activity, int position) {
+    public static void tapMenu(AppCompatActivity activity, int position) {
         ViewGroup content = openMenu(activity).getDialog().findViewById(android.R.id.content);
         ((ViewGroup) content.getChildAt(0)).getChildAt(position * 2).performClick();
         idle();
     }
 
-    static Intent nextStarted(Activity activity) {
+    public static Intent nextStarted(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static String screenOf(Intent intent) {
+    public static String screenOf(Intent intent) {
         return intent.getComponent().getClassName();
     }
 }
