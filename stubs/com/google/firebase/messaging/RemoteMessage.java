@@ -1,3 +1,4 @@
+// Stand-in for the push-messaging library: its server can't be reached here. See README.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;

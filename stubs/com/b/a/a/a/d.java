@@ -1,3 +1,4 @@
+// Stand-in for a context-menu library that no registry serves. See README.
 package com.b.a.a.a;
 
 import android.view.View;

@@ -55,7 +55,7 @@ public class FavouritesTest {
     public void freshInstallOpensAnEmptyList() {
         FavouriteActivity favourites = Screens.open(FavouriteActivity.class);
         assertEquals(0, ((RecyclerView) favourites.findViewById(R.id.my_recycler_view)).getAdapter().getItemCount());
-        favourites.onBackPressed();
+        favourites.findViewById(R.id.back).performClick();
         assertEquals("com.ac.priyankagupta.wishkar.Activities.HomeActivity", Screens.screenOf(Screens.nextStarted(favourites)));
     }
 

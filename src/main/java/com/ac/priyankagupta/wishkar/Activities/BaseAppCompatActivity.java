@@ -2,6 +2,7 @@ package com.ac.priyankagupta.wishkar.Activities;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -11,6 +12,7 @@ import com.ac.priyankagupta.wishkar.R;
 public class BaseAppCompatActivity extends AppCompatActivity {
 
     TransDialog progressDialog;
+    private Class<?> backScreen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +42,26 @@ public class BaseAppCompatActivity extends AppCompatActivity {
     }
 
     /**
-     * Opens a new screen of the given class in place of this one, sliding back to it.
+     * Makes the back arrow (R.id.back) and the back key open a new screen of the given class in
+     * place of this one.
      */
-    protected void backTo(Class<?> screen) {
-        startActivity(new Intent(this, screen));
+    protected void setBackTo(Class<?> screen) {
+        backScreen = screen;
+        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (backScreen == null) {
+            super.onBackPressed();
+            return;
+        }
+        startActivity(new Intent(this, backScreen));
         finish();
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }

@@ -1,7 +1,6 @@
 package com.ac.priyankagupta.wishkar.Activities;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,16 +19,6 @@ public class FavouriteActivity extends BaseAppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new FavAdapter(this, new AddfavDaoImpl(this).getAllFavs()));
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                backTo(HomeActivity.class);
-            }
-        });
-    }
-
-    @Override
-    public void onBackPressed() {
-        backTo(HomeActivity.class);
+        setBackTo(HomeActivity.class);
     }
 }

@@ -44,16 +44,6 @@ public class ReminderActivity extends BaseAppCompatActivity {
                 overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             }
         });
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                backTo(HomeActivity.class);
-            }
-        });
-    }
-
-    @Override
-    public void onBackPressed() {
-        backTo(HomeActivity.class);
+        setBackTo(HomeActivity.class);
     }
 }

@@ -1,7 +1,6 @@
 package com.ac.priyankagupta.wishkar.Activities;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -39,16 +38,6 @@ public class SelectThemeActivity extends BaseAppCompatActivity {
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.my_recycler_view);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         recyclerView.setAdapter(new CustomThemeAdapter(this, data));
-        findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                backTo(HomeActivity.class);
-            }
-        });
-    }
-
-    @Override
-    public void onBackPressed() {
-        backTo(HomeActivity.class);
+        setBackTo(HomeActivity.class);
     }
 }
