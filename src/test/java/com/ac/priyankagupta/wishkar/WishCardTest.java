@@ -1,5 +1,6 @@
 package com.ac.priyankagupta.wishkar;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -181,10 +182,6 @@ public class WishCardTest {
         assertEquals("Happy anniversary", favourite.getName());
         assertEquals("Anniversary Wishes", favourite.getType());
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date()), favourite.getDate());
-        BitmapFactory.Options options = new BitmapFactory.Options();
-        options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(Uri.parse(favourite.getUri()).getPath(), options);
-        assertEquals(120, options.outWidth);
-        assertEquals(120, options.outHeight);
+        assertArrayEquals(new int[]{120, 120}, CustomCardTest.sizeOf(Uri.parse(favourite.getUri()).getPath()));
     }
 }
