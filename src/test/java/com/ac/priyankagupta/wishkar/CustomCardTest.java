@@ -177,4 +177,36 @@ public class CustomCardTest {
         again.onBackPressed();
         assertEquals("com.ac.priyankagupta.wishkar.Activities.HomeActivity", Screens.screenOf(Screens.nextStarted(again)));
     }
+
+    @Test
+    public void eachFieldKeepsOneStickerAndNoneShowsItsBorderWhenSaved() {
+        CustomThemeActivity card = Screens.open(CustomThemeActivity.class);
+        ((ImageView) card.findViewById(R.id.img)).setImageBitmap(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+        WishCardTest.type(card, R.id.edit1, "second");
+        Screens.tapMenu(card, 2);
+        for (View sticker : WishCardTest.stickers(card)) {
+            assertNull(sticker.getBackground());
+        }
+        WishCardTest.type(card, R.id.edit2, "first");
+        WishCardTest.type(card, R.id.edit, "Hi");
+        WishCardTest.type(card, R.id.edit, "Hi there");
+        assertEquals(3, WishCardTest.stickers(card).size());
+
+        CustomThemeActivity other = Screens.open(CustomThemeActivity.class);
+        WishCardTest.type(other, R.id.edit2, "first");
+        WishCardTest.type(other, R.id.edit1, "second");
+        assertEquals("second", WishCardTest.stickers(other).get(2).getText().toString());
+    }
+
+    @Test
+    public void aCardThatCannotBeWrittenIsNeitherSavedNorAFavourite() throws Exception {
+        CustomThemeActivity card = Screens.open(CustomThemeActivity.class);
+        ((ImageView) card.findViewById(R.id.img)).setImageBitmap(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+        Screens.blockPictures();
+        Screens.tapMenu(card, 2);
+        assertEquals("Wish Card could not be saved.", ShadowToast.getTextOfLatestToast());
+        Screens.tapMenu(card, 3);
+        assertEquals("Wish Card could not be added to your favourites.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new AddfavDaoImpl(card).getAllFavs().isEmpty());
+    }
 }

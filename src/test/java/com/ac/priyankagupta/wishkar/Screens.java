@@ -55,6 +55,14 @@ public final class Screens {
         ShadowEnvironment.setExternalStoragePublicDirectory(sdcard);
     }
 
+    /** Makes the Pictures folder a plain file, so no card can be written into it. */
+    public static void blockPictures() throws IOException {
+        Path blocked = Paths.get("target", "sdcard", "blocked").toAbsolutePath();
+        Files.createDirectories(blocked.getParent());
+        Files.write(blocked, new byte[0]);
+        ShadowEnvironment.setExternalStoragePublicDirectory(blocked);
+    }
+
     public static SharedPreferences prefs() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("wishKARuser", 0);
     }

@@ -184,4 +184,16 @@ public class WishCardTest {
         assertEquals(new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(new Date()), favourite.getDate());
         assertArrayEquals(new int[]{120, 120}, CustomCardTest.sizeOf(Uri.parse(favourite.getUri()).getPath()));
     }
+
+    @Test
+    public void aCardThatCannotBeWrittenIsNeitherSavedNorAFavourite() throws Exception {
+        WishCreationActivity card = card("0");
+        type(card, R.id.edit, "Happy birthday");
+        Screens.blockPictures();
+        Screens.tapMenu(card, 2);
+        assertEquals("Wish Card could not be saved.", ShadowToast.getTextOfLatestToast());
+        Screens.tapMenu(card, 3);
+        assertEquals("Wish Card could not be added to your favourites.", ShadowToast.getTextOfLatestToast());
+        assertTrue(new AddfavDaoImpl(RuntimeEnvironment.getApplication()).getAllFavs().isEmpty());
+    }
 }

@@ -62,7 +62,6 @@ import com.larswerkman.holocolorpicker.SVBar;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
@@ -207,7 +206,9 @@ public class CustomThemeActivity extends AppCompatActivity
             cursor.moveToFirst();
             // The "_data" column holds the on-disk path that compressImage decodes from.
             int idx = cursor.getColumnIndex("_data");
-            return cursor.getString(idx);
+            String path = cursor.getString(idx);
+            cursor.close();
+            return path;
         }
     }
 
@@ -377,14 +378,15 @@ public class CustomThemeActivity extends AppCompatActivity
             exception.printStackTrace();
         }
         // Written as JPEG at quality 80 to a new timestamped file. The path is returned even when
-        // opening the file fails.
+        // writing the file fails.
         String filename = getFilename();
         try
         {
             java.io.FileOutputStream out = new FileOutputStream(filename);
             scaledBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+            out.close();
         }
-        catch(FileNotFoundException exception)
+        catch(IOException exception)
         {
             exception.printStackTrace();
         }
@@ -543,8 +545,8 @@ public class CustomThemeActivity extends AppCompatActivity
 
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
-                // The sticker is reused only while the frame holds exactly three children and the
-                // sticker still lies within the frame's visible area. A sticker outside it is
+                // The sticker is reused only while it is still in the frame and still lies within
+                // the frame's visible area. A sticker outside it is
                 // removed and replaced by a new one, which takes the current textcolor. Clearing
                 // the field blanks the text but leaves the view in place.
                 if(s.length() != 0)
@@ -552,7 +554,7 @@ public class CustomThemeActivity extends AppCompatActivity
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
                     Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
-                    if(frame.getChildCount() == 3)
+                    if(frame.indexOfChild(tv_sticker) != -1)
                     {
                         if(tv_sticker.getLocalVisibleRect(scrollBounds))
                         {
@@ -579,7 +581,7 @@ public class CustomThemeActivity extends AppCompatActivity
             }
         }
 );
-        // edit2 drives tv_sticker1, and its reuse check expects four children in the frame.
+        // edit2 drives tv_sticker1, which is reused while it is still in the frame.
         edit2.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable editable)
@@ -597,7 +599,7 @@ public class CustomThemeActivity extends AppCompatActivity
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
                     Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
-                    if(frame.getChildCount() == 4)
+                    if(frame.indexOfChild(tv_sticker1) != -1)
                     {
                         if(tv_sticker1.getLocalVisibleRect(scrollBounds))
                         {
@@ -624,7 +626,7 @@ public class CustomThemeActivity extends AppCompatActivity
             }
         }
 );
-        // edit1 drives tv_sticker2, with the same four-child check as edit2.
+        // edit1 drives tv_sticker2, with the same check as edit2.
         edit1.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable editable)
@@ -642,7 +644,7 @@ public class CustomThemeActivity extends AppCompatActivity
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
                     Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
-                    if(frame.getChildCount() == 4)
+                    if(frame.indexOfChild(tv_sticker2) != -1)
                     {
                         if(tv_sticker2.getLocalVisibleRect(scrollBounds))
                         {
@@ -759,15 +761,13 @@ public class CustomThemeActivity extends AppCompatActivity
             if(img.getDrawable() != null )
             {
                 // Sticker controls are hidden before capture so they do not appear in the saved
-                // image. tv_sticker2 is hidden only when tv_sticker1 exists.
+                // image.
                 if(tv_sticker != null)
                     tv_sticker.setControlItemsHidden(true);
                 if(tv_sticker1 != null)
-                {
                     tv_sticker1.setControlItemsHidden(true);
-                    if(tv_sticker2 != null)
-                        tv_sticker2.setControlItemsHidden(true);
-                }
+                if(tv_sticker2 != null)
+                    tv_sticker2.setControlItemsHidden(true);
                 canvas1 = (FrameLayout)findViewById(R.id.layout);
                 canvas1.setDrawingCacheEnabled(true);
                 // Both specs are UNSPECIFIED (mode 0), letting the frame measure to its content
@@ -794,15 +794,17 @@ public class CustomThemeActivity extends AppCompatActivity
                     File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
                     FileOutputStream out = new FileOutputStream(imageFile);
                     bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                    out.close();
                     // The FileProvider authority is the package name. The manifest's provider must
                     // declare that same authority, or this call throws IllegalArgumentException.
                     imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(imageFile.getAbsolutePath()));
+                    Toast.makeText(this, "Wish Card saved in your wishKAR folder.", Toast.LENGTH_LONG).show();
                 }
                 catch(Exception e)
                 {
                     Log.e(TAG, e.getMessage());
+                    Toast.makeText(this, "Wish Card could not be saved.", Toast.LENGTH_LONG).show();
                 }
-                Toast.makeText(this, "Wish Card saved in your wishKAR folder.", Toast.LENGTH_LONG).show();
             } else
             {
                 Toast.makeText(this, "Please select any Image first.", Toast.LENGTH_LONG).show();
@@ -819,7 +821,11 @@ public class CustomThemeActivity extends AppCompatActivity
                 // Locale.US keeps the month abbreviation in English whatever the device language.
                 String currentDateTime = (new SimpleDateFormat("dd-MMM-yyyy", Locale.US)).format(Calendar.getInstance().getTime());
                 Log.d("DATE", currentDateTime);
-                saveImage();
+                if(!saveImage())
+                {
+                    Toast.makeText(this, "Wish Card could not be added to your favourites.", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 FavouriteItem newItem = new FavouriteItem();
                 newItem.setUri((new StringBuilder()).append("").append(imageUri).toString());
                 String description;
@@ -865,16 +871,14 @@ public class CustomThemeActivity extends AppCompatActivity
         overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 
-    public void saveImage()
+    public boolean saveImage()
     {
         if(tv_sticker != null)
             tv_sticker.setControlItemsHidden(true);
         if(tv_sticker1 != null)
-        {
             tv_sticker1.setControlItemsHidden(true);
-            if(tv_sticker2 != null)
-                tv_sticker2.setControlItemsHidden(true);
-        }
+        if(tv_sticker2 != null)
+            tv_sticker2.setControlItemsHidden(true);
         canvas1 = (FrameLayout)findViewById(R.id.layout);
         canvas1.setDrawingCacheEnabled(true);
         canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -897,12 +901,15 @@ public class CustomThemeActivity extends AppCompatActivity
             File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
             FileOutputStream out = new FileOutputStream(imageFile);
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             imageUri = Uri.parse((new StringBuilder()).append("file://").append(imageFile.getAbsolutePath()).toString());
+            return true;
         }
         catch(Exception e)
         {
             Log.e(TAG, e.getMessage());
         }
+        return false;
     }
 
     public void shareImage()
@@ -922,11 +929,9 @@ public class CustomThemeActivity extends AppCompatActivity
         if(tv_sticker != null)
             tv_sticker.setControlItemsHidden(true);
         if(tv_sticker1 != null)
-        {
             tv_sticker1.setControlItemsHidden(true);
-            if(tv_sticker2 != null)
-                tv_sticker2.setControlItemsHidden(true);
-        }
+        if(tv_sticker2 != null)
+            tv_sticker2.setControlItemsHidden(true);
         canvas1 = (FrameLayout)findViewById(R.id.layout);
         canvas1.setDrawingCacheEnabled(true);
         canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
@@ -947,16 +952,17 @@ public class CustomThemeActivity extends AppCompatActivity
             File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
             FileOutputStream out = new FileOutputStream(imageFile);
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            out.close();
             imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(imageFile.getAbsolutePath()));
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
-            intent.setType("image/png");
+            intent.setType("image/jpeg");
             intent.putExtra("android.intent.extra.STREAM", imageUri);
             // The sender line uses the username read from preferences in onCreate.
             intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By : ").append(username).append("\n").toString());
             PackageManager pm = getPackageManager();
             Intent shareintent = new Intent("android.intent.action.SEND");
-            shareintent.setType("image/png");
+            shareintent.setType("image/jpeg");
             shareintent.putExtra("android.intent.extra.STREAM", imageUri);
             Intent openInChooser = Intent.createChooser(intent, "Share via");
             List<ResolveInfo> resInfo = pm.queryIntentActivities(shareintent, 0);
@@ -986,7 +992,7 @@ nextApp:
                             Intent shareint = new Intent();
                             shareint.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                             shareint.setAction("android.intent.action.SEND");
-                            shareint.setType("image/png");
+                            shareint.setType("image/jpeg");
                             shareint.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By :").append(username).append("\n").toString());
                             if(packageName.contains("facebook"))
                             {

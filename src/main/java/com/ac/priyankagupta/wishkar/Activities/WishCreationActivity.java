@@ -54,7 +54,8 @@ import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -193,10 +194,12 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
         try {
             // The background comes from an app-private file named "transferimg". If that file is
             // missing, the image view stays empty and the card is built over nothing.
-            transferBitmap = BitmapFactory.decodeStream(openFileInput("transferimg"));
+            FileInputStream transferStream = openFileInput("transferimg");
+            transferBitmap = BitmapFactory.decodeStream(transferStream);
+            transferStream.close();
             img.setImageBitmap(transferBitmap);
 
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
         if (MyData.isTablet(getApplicationContext())) {
@@ -305,9 +308,9 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
                     frame.getHitRect(rect);
 
                     Log.d("CHILD", "" + frame.getChildCount());
-                    // In the two-sticker card a count of 4 stands for both stickers being
-                    // attached. Any other count adds a new tv_sticker1.
-                    if (frame.getChildCount() == 4) {
+                    // tv_sticker1 is reused while it is still in the frame. Otherwise a new one
+                    // is added.
+                    if (frame.indexOfChild(tv_sticker1) != -1) {
 
 
                         if (tv_sticker1.getLocalVisibleRect(rect)) {
@@ -354,7 +357,7 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
                     Rect rect = new Rect();
                     frame.getHitRect(rect);
                     Log.d("CHILD", "" + frame.getChildCount());
-                    if (frame.getChildCount() == 4) {
+                    if (frame.indexOfChild(tv_sticker2) != -1) {
 
 
                         if (tv_sticker2.getLocalVisibleRect(rect)) {
@@ -577,15 +580,16 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
                 FileOutputStream fOut = new FileOutputStream(image);
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+                fOut.close();
                 // The authority is the package name, so a FileProvider must be declared under
                 // exactly that authority. getUriForFile throws for a file outside its configured
                 // paths, and that throw lands in the catch below.
                 imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(image.getAbsolutePath()));
+                Toast.makeText(WishCreationActivity.this, "Wish Card saved in your wishKAR folder.", Toast.LENGTH_LONG).show();
             } catch (Exception e) {
                 Log.e(TAG, e.getMessage());
-
+                Toast.makeText(WishCreationActivity.this, "Wish Card could not be saved.", Toast.LENGTH_LONG).show();
             }
-            Toast.makeText(WishCreationActivity.this, "Wish Card saved in your wishKAR folder.", Toast.LENGTH_LONG).show();
 
 
         }
@@ -601,7 +605,10 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
             String date = df.format(cal.getTime());
             Log.d("DATE", date);
-            saveImage();
+            if (!saveImage()) {
+                Toast.makeText(WishCreationActivity.this, "Wish Card could not be added to your favourites.", Toast.LENGTH_LONG).show();
+                return;
+            }
             FavouriteItem item = new FavouriteItem();
             item.setUri("" + imageUri);
             if (tv_sticker != null) {
@@ -642,7 +649,7 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
     }
 
 
-    public void saveImage() {
+    public boolean saveImage() {
         if (null != tv_sticker) {
             tv_sticker.setControlItemsHidden(true);
         }
@@ -682,12 +689,14 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
             FileOutputStream fOut = new FileOutputStream(image);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
             imageUri = Uri.parse("file://" + image.getAbsolutePath());
+            return true;
         } catch (Exception e) {
             Log.e(TAG, e.getMessage());
 
         }
-
+        return false;
     }
 
 
@@ -739,11 +748,12 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
             FileOutputStream fOut = new FileOutputStream(image);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
+            fOut.close();
             imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(image.getAbsolutePath()));
 
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
-            shareIntent.setType("image/png");
+            shareIntent.setType("image/jpeg");
             shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // The sender name read in onCreate is appended. An unset name gives "Sent By : " with
             // nothing after it.
@@ -751,9 +761,9 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
 
             PackageManager pm = getPackageManager();
-            // Used only to ask which activities accept an image/png send. It is never started.
+            // Used only to ask which activities accept an image/jpeg send. It is never started.
             Intent openInChooser = new Intent(Intent.ACTION_SEND);
-            openInChooser.setType("image/png");
+            openInChooser.setType("image/jpeg");
             openInChooser.putExtra(Intent.EXTRA_STREAM, imageUri);
 
             Intent chooser = Intent.createChooser(shareIntent, "Share via");
@@ -774,7 +784,7 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
                     intent.setComponent(new ComponentName(packageName, ri.activityInfo.name));
                     intent.setAction(Intent.ACTION_SEND);
 
-                    intent.setType("image/png");
+                    intent.setType("image/jpeg");
                     intent.putExtra(Intent.EXTRA_TEXT, "Sent By :" + username + "\n");
                     if (packageName.contains("facebook")) {
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri);
@@ -784,7 +794,7 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
 
                     } else if (packageName.contains("android.gm")) {
                         intent.putExtra(Intent.EXTRA_STREAM, imageUri); // uri from FileProvider
-                        // Gmail is offered with the message/rfc822 type instead of image/png.
+                        // Gmail is offered with the message/rfc822 type instead of image/jpeg.
                         intent.setType("message/rfc822");
 
                     }

@@ -78,9 +78,11 @@ public class CustomThemeAdapter extends RecyclerView.Adapter<CustomThemeAdapter.
                 // The resource is decoded again at click time instead of reusing the bitmap
                 // already on screen.
                 Bitmap largeIcon=BitmapFactory.decodeResource(context.getResources(),dataSet.get(listPosition).getImage());
-                // The file has to exist before WishCreationActivity starts. The returned name,
-                // which is null on failure, is not checked.
-                createImageFromBitmap(largeIcon);
+                // The file has to exist before WishCreationActivity starts. The returned name is
+                // null on failure, and then the card does not open.
+                if (createImageFromBitmap(largeIcon) == null) {
+                    return;
+                }
                 Intent intent=new Intent(context,WishCreationActivity.class);
                 // FLAG_ACTIVITY_NEW_TASK lets startActivity work when context is not an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

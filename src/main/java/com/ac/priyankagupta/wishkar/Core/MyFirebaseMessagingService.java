@@ -135,6 +135,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * but only when present and non-null.
      */
     private void sendNotification(RemoteMessage.Notification notification, Map<String, String> data) {
+        // Each message starts from an empty payload and a fresh launch intent.
+        title = imageLink = deepLink = message = sound = tag = null;
+        mIntent = new Intent(Intent.ACTION_VIEW);
 
         if (notification != null) {
             title = notification.getTitle();

@@ -53,7 +53,7 @@ public class NotificationFrmLocal extends IntentService {
                   resultIntent = new Intent(this, ReminderActivity.class);
               }
               PendingIntent pendingIntent = PendingIntent.getActivity(this,
-                      0, resultIntent, PendingIntent.FLAG_ONE_SHOT);
+                      reminderItem.getId(), resultIntent, PendingIntent.FLAG_ONE_SHOT);
               NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
               if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                   int notificationChannelImportance = NotificationManager.IMPORTANCE_HIGH;
@@ -68,9 +68,9 @@ public class NotificationFrmLocal extends IntentService {
               // Only the exact string "BirthDay" gets the birthday icon. Every other type gets the
               // anniversary icon.
               if (reminderItem.getType().equals("BirthDay")){
-                  mBuilder = new NotificationCompat.Builder(this).setContentTitle("Happy " + reminderItem.getType()).setContentText("Wish "+ reminderItem.getName()).setSmallIcon(R.drawable.birthday);
+                  mBuilder = new NotificationCompat.Builder(this, "wishKar").setContentTitle("Happy " + reminderItem.getType()).setContentText("Wish "+ reminderItem.getName()).setSmallIcon(R.drawable.birthday);
               }else {
-                  mBuilder = new NotificationCompat.Builder(this).setContentTitle("Happy " + reminderItem.getType()).setContentText("Wish "+ reminderItem.getName()).setSmallIcon(R.drawable.aniversary);
+                  mBuilder = new NotificationCompat.Builder(this, "wishKar").setContentTitle("Happy " + reminderItem.getType()).setContentText("Wish "+ reminderItem.getName()).setSmallIcon(R.drawable.aniversary);
               }
               // setDefaults(7) below is DEFAULT_SOUND 1 + DEFAULT_VIBRATE 2 + DEFAULT_LIGHTS 4.
               mBuilder.setContentIntent(pendingIntent);

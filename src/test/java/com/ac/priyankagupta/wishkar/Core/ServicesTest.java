@@ -2,6 +2,7 @@ package com.ac.priyankagupta.wishkar.Core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -60,6 +62,7 @@ public class ServicesTest {
         Notification notification = notifications().getNotification(id);
         assertEquals("Happy BirthDay", title(notification));
         assertEquals("Wish Asha", notification.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("wishKar", notification.getChannelId());
         assertEquals("com.ac.priyankagupta.wishkar.Activities.MainActivity", target(notification).getComponent().getClassName());
 
         Screens.prefs().edit().putString("emailid", "asha@example.com").commit();
@@ -81,13 +84,17 @@ public class ServicesTest {
     }
 
     @Test
-    public void pushMessagesWithoutATitleUseTheAppNameAndEachGetsItsOwnNotification() {
-        push(new Intent().putExtra("notification.body", "Hello"));
-        push(new Intent().putExtra("message", "Hello again"));
+    public void eachPushMessageGetsItsOwnNotificationWithOnlyItsOwnPayload() {
+        ServiceController<MyFirebaseMessagingService> service = Robolectric.buildService(MyFirebaseMessagingService.class).create();
+        service.withIntent(new Intent().putExtra("title", "Happy Diwali").putExtra("deep_link", "wishkar://diwali").putExtra("tag", "festival")).startCommand(0, 1);
+        service.withIntent(new Intent().putExtra("notification.body", "Hello")).startCommand(0, 2);
         List<Notification> all = notifications().getAllNotifications();
         assertEquals(2, all.size());
-        assertEquals("wishKAR", title(all.get(0)));
+        assertEquals("Happy Diwali", title(all.get(0)));
         assertEquals("wishKAR", title(all.get(1)));
+        Intent second = target(all.get(1));
+        assertNull(second.getData());
+        assertFalse(second.hasExtra("tag"));
     }
 
     @Test
