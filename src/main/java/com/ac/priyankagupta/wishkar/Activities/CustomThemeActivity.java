@@ -546,9 +546,9 @@ public class CustomThemeActivity extends AppCompatActivity
             public void onTextChanged(CharSequence s, int start, int before, int count)
             {
                 // The sticker is reused only while it is still in the frame and still lies within
-                // the frame's visible area. A sticker outside it is
-                // removed and replaced by a new one, which takes the current textcolor. Clearing
-                // the field blanks the text but leaves the view in place.
+                // the frame's visible area. A sticker outside it is removed and replaced by a new
+                // one, which takes the current textcolor. Clearing the field blanks the text but
+                // leaves the view in place.
                 if(s.length() != 0)
                 {
                     Rect scrollBounds = new Rect();
