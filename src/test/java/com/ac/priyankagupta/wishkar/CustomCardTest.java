@@ -178,10 +178,16 @@ public class CustomCardTest {
         assertEquals("com.ac.priyankagupta.wishkar.Activities.HomeActivity", Screens.screenOf(Screens.nextStarted(again)));
     }
 
-    @Test
-    public void eachFieldKeepsOneStickerAndNoneShowsItsBorderWhenSaved() {
+    /** Opens the custom card with a picture already on it. */
+    static CustomThemeActivity withPicture() {
         CustomThemeActivity card = Screens.open(CustomThemeActivity.class);
         ((ImageView) card.findViewById(R.id.img)).setImageBitmap(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
+        return card;
+    }
+
+    @Test
+    public void eachFieldKeepsOneStickerAndNoneShowsItsBorderWhenSaved() {
+        CustomThemeActivity card = withPicture();
         WishCardTest.type(card, R.id.edit1, "second");
         Screens.tapMenu(card, 2);
         for (View sticker : WishCardTest.stickers(card)) {
@@ -200,13 +206,6 @@ public class CustomCardTest {
 
     @Test
     public void aCardThatCannotBeWrittenIsNeitherSavedNorAFavourite() throws Exception {
-        CustomThemeActivity card = Screens.open(CustomThemeActivity.class);
-        ((ImageView) card.findViewById(R.id.img)).setImageBitmap(Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888));
-        Screens.blockPictures();
-        Screens.tapMenu(card, 2);
-        assertEquals("Wish Card could not be saved.", ShadowToast.getTextOfLatestToast());
-        Screens.tapMenu(card, 3);
-        assertEquals("Wish Card could not be added to your favourites.", ShadowToast.getTextOfLatestToast());
-        assertTrue(new AddfavDaoImpl(card).getAllFavs().isEmpty());
+        WishCardTest.downloadAndFavouriteFail(withPicture());
     }
 }

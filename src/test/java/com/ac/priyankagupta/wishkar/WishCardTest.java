@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ac.priyankagupta.wishkar.Activities.SelectThemeActivity;
@@ -189,6 +190,11 @@ public class WishCardTest {
     public void aCardThatCannotBeWrittenIsNeitherSavedNorAFavourite() throws Exception {
         WishCreationActivity card = card("0");
         type(card, R.id.edit, "Happy birthday");
+        downloadAndFavouriteFail(card);
+    }
+
+    /** With the Pictures folder blocked, Download and Mark Favorite say so and store nothing. */
+    static void downloadAndFavouriteFail(AppCompatActivity card) throws Exception {
         Screens.blockPictures();
         Screens.tapMenu(card, 2);
         assertEquals("Wish Card could not be saved.", ShadowToast.getTextOfLatestToast());
