@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ac.priyankagupta.wishkar.Activities.HomeActivity;
 import com.ac.priyankagupta.wishkar.Activities.MainActivity;
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,7 +84,7 @@ public class HomeTest {
         Screens.openMenu(home);
         Screens.openMenu(home);
         assertEquals(1, home.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> com.b.a.a.b.j.equals(f.getTag())).count());
+                .filter(f -> ContextMenuDialogFragment.TAG.equals(f.getTag())).count());
         ViewGroup rows = (ViewGroup) ((ViewGroup) Screens.openMenu(home).getDialog().findViewById(android.R.id.content)).getChildAt(0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < rows.getChildCount(); i += 2) {
@@ -101,7 +102,7 @@ public class HomeTest {
             Screens.tapMenu(home, position);
             assertEquals("com.ac.priyankagupta.wishkar.Activities." + screens[position], Screens.screenOf(Screens.nextStarted(home)));
             assertTrue(home.isFinishing());
-            assertNull(home.getSupportFragmentManager().findFragmentByTag(com.b.a.a.b.j));
+            assertNull(home.getSupportFragmentManager().findFragmentByTag(ContextMenuDialogFragment.TAG));
         }
     }
 
@@ -127,7 +128,7 @@ public class HomeTest {
         Screens.openMenu(home);
         home.onBackPressed();
         Screens.idle();
-        assertNull(home.getSupportFragmentManager().findFragmentByTag(com.b.a.a.b.j));
+        assertNull(home.getSupportFragmentManager().findFragmentByTag(ContextMenuDialogFragment.TAG));
         assertFalse(home.isFinishing());
         home.onBackPressed();
         assertTrue(home.isFinishing());

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
 
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
@@ -71,7 +73,7 @@ public final class Screens {
     public static DialogFragment openMenu(AppCompatActivity activity) {
         activity.onOptionsItemSelected(new RoboMenuItem(R.id.context_menu));
         idle();
-        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(com.b.a.a.b.j);
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag(ContextMenuDialogFragment.TAG);
     }
 
     /** Opens the context menu and taps its row at this position. */

@@ -47,9 +47,6 @@ import com.ac.priyankagupta.wishkar.Core.StickerTextView2;
 import com.ac.priyankagupta.wishkar.DataModels.FavouriteItem;
 import com.ac.priyankagupta.wishkar.LocalDataBase.AddfavDaoImpl;
 import com.ac.priyankagupta.wishkar.R;
-import com.b.a.a.a.c;
-import com.b.a.a.e;
-import com.b.a.a.f;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -59,6 +56,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
+import com.yalantis.contextmenu.lib.MenuObject;
+import com.yalantis.contextmenu.lib.MenuParams;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemLongClickListener;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -75,7 +77,7 @@ import java.util.Locale;
  * sticker views, and the framed result can be saved, shared or stored as a favourite.
  */
 public class CustomThemeActivity extends AppCompatActivity
-        implements c, com.b.a.a.a.d
+        implements OnMenuItemClickListener, OnMenuItemLongClickListener
 {
     private static final int CROP_FROM_CAMERA = 11;
     private static final int REQUEST_IMAGE_CAPTURE = 1;
@@ -95,7 +97,7 @@ public class CustomThemeActivity extends AppCompatActivity
     RelativeLayout lay2;
     private AdView mAdView;
     Uri mImageCaptureUri;
-    private com.b.a.a.b mMenuDialogFragment;
+    private ContextMenuDialogFragment mMenuDialogFragment;
     String p;
     File path;
     TextView select;
@@ -166,25 +168,25 @@ public class CustomThemeActivity extends AppCompatActivity
      * The list order sets the positions onMenuItemClick receives, so reordering entries changes
      * which action runs.
      */
-    private List<e> getMenuObjects()
+    private List<MenuObject> getMenuObjects()
     {
-        List<e> menuObjects = new ArrayList<>();
-        e close = new e();
-        close.c(R.drawable.close_nav);
-        close.d(getResources().getColor(R.color.nav_separator));
-        close.a(getResources().getColor(R.color.nav_background));
-        e send = new e("Send");
-        send.c(R.drawable.nav_send);
-        send.d(getResources().getColor(R.color.nav_separator));
-        send.a(getResources().getColor(R.color.nav_background));
-        e download = new e("Download");
-        download.a(BitmapFactory.decodeResource(getResources(), R.drawable.nav_download));
-        download.d(getResources().getColor(R.color.nav_separator));
-        download.a(getResources().getColor(R.color.nav_background));
-        e favourite = new e("Mark Favorite");
-        favourite.c(R.drawable.nav_mark_fav);
-        favourite.d(getResources().getColor(R.color.nav_separator));
-        favourite.a(getResources().getColor(R.color.nav_background));
+        List<MenuObject> menuObjects = new ArrayList<>();
+        MenuObject close = new MenuObject();
+        close.setResource(R.drawable.close_nav);
+        close.setDividerColor(getResources().getColor(R.color.nav_separator));
+        close.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject send = new MenuObject("Send");
+        send.setResource(R.drawable.nav_send);
+        send.setDividerColor(getResources().getColor(R.color.nav_separator));
+        send.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject download = new MenuObject("Download");
+        download.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.nav_download));
+        download.setDividerColor(getResources().getColor(R.color.nav_separator));
+        download.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject favourite = new MenuObject("Mark Favorite");
+        favourite.setResource(R.drawable.nav_mark_fav);
+        favourite.setDividerColor(getResources().getColor(R.color.nav_separator));
+        favourite.setBgColor(getResources().getColor(R.color.nav_background));
         menuObjects.add(close);
         menuObjects.add(send);
         menuObjects.add(download);
@@ -214,14 +216,14 @@ public class CustomThemeActivity extends AppCompatActivity
 
     private void initMenuFragment()
     {
-        f menuParams = new f();
-        menuParams.a((int)getResources().getDimension(R.dimen.tool_bar_height));
-        menuParams.a(getMenuObjects());
-        menuParams.a(false);
-        menuParams.b(50);
-        mMenuDialogFragment = com.b.a.a.b.a(menuParams);
-        mMenuDialogFragment.a((c) this);
-        mMenuDialogFragment.a((com.b.a.a.a.d) this);
+        MenuParams menuParams = new MenuParams();
+        menuParams.setActionBarSize((int)getResources().getDimension(R.dimen.tool_bar_height));
+        menuParams.setMenuObjects(getMenuObjects());
+        menuParams.setClosableOutside(false);
+        menuParams.setAnimationDuration(50);
+        mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
+        mMenuDialogFragment.setItemClickListener(this);
+        mMenuDialogFragment.setItemLongClickListener(this);
     }
 
     private void initToolbar()
@@ -855,8 +857,8 @@ public class CustomThemeActivity extends AppCompatActivity
         if(item.getItemId() == R.id.context_menu)
         {
             // The tag check keeps repeated taps from adding the menu dialog twice.
-            if(fragmentManager.findFragmentByTag(com.b.a.a.b.j) == null)
-                mMenuDialogFragment.a(fragmentManager, com.b.a.a.b.j);
+            if(fragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) == null)
+                mMenuDialogFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
         }
         return super.onOptionsItemSelected(item);
     }

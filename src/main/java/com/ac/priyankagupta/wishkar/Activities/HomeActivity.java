@@ -24,9 +24,11 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.ac.priyankagupta.wishkar.Fragments.HomeFragment;
 import com.ac.priyankagupta.wishkar.R;
-import com.b.a.a.a.c;
-import com.b.a.a.e;
-import com.b.a.a.f;
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
+import com.yalantis.contextmenu.lib.MenuObject;
+import com.yalantis.contextmenu.lib.MenuParams;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemLongClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,11 +37,11 @@ import java.util.List;
  * Main screen. It hosts HomeFragment in R.id.container and a menu dialog fragment that receives
  * this activity in initMenuFragment; item clicks arrive in onMenuItemClick.
  */
-public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
+public class HomeActivity extends AppCompatActivity implements OnMenuItemClickListener, OnMenuItemLongClickListener
 {
     private FragmentManager fragmentManager;
 
-    private com.b.a.a.b mMenuDialogFragment;
+    private ContextMenuDialogFragment mMenuDialogFragment;
 
     private String sharetext;
 
@@ -60,49 +62,49 @@ public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
      * 2 Reminders, 3 Rate Us, 4 Share Us, 5 Create Custom Card. Reordering here requires updating
      * those branches.
      */
-    private List<e> getMenuObjects()
+    private List<MenuObject> getMenuObjects()
     {
-        List<e> menuObjects = new ArrayList<>();
+        List<MenuObject> menuObjects = new ArrayList<>();
 
-        e close = new e();
-        close.c(R.drawable.close_nav);
-        close.d(getResources().getColor(R.color.nav_separator));
-        close.a(getResources().getColor(R.color.nav_background));
+        MenuObject close = new MenuObject();
+        close.setResource(R.drawable.close_nav);
+        close.setDividerColor(getResources().getColor(R.color.nav_separator));
+        close.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e wishing = new e("My Favorites");
-        wishing.c(R.drawable.nav_fav);
-        wishing.b(getResources().getColor(R.color.nav_background));
-        wishing.d(getResources().getColor(R.color.nav_separator));
-        wishing.a(getResources().getColor(R.color.nav_background));
+        MenuObject wishing = new MenuObject("My Favorites");
+        wishing.setResource(R.drawable.nav_fav);
+        wishing.setColor(getResources().getColor(R.color.nav_background));
+        wishing.setDividerColor(getResources().getColor(R.color.nav_separator));
+        wishing.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e reminders = new e("Reminders");
+        MenuObject reminders = new MenuObject("Reminders");
 
         Bitmap b = BitmapFactory.decodeResource(getResources(), R.drawable.nav_reminder);
 
-        reminders.a(new BitmapDrawable(getResources(), b));
+        reminders.setDrawable(new BitmapDrawable(getResources(), b));
 
-        reminders.d(getResources().getColor(R.color.nav_separator));
-        reminders.a(getResources().getColor(R.color.nav_background));
+        reminders.setDividerColor(getResources().getColor(R.color.nav_separator));
+        reminders.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e link = new e("Rate Us");
-        link.a(BitmapFactory.decodeResource(getResources(), R.drawable.nav_rate));
-        link.d(getResources().getColor(R.color.nav_separator));
-        link.a(getResources().getColor(R.color.nav_background));
+        MenuObject link = new MenuObject("Rate Us");
+        link.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.nav_rate));
+        link.setDividerColor(getResources().getColor(R.color.nav_separator));
+        link.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e share = new e("Share Us");
-        share.c(R.drawable.nav_share);
-        share.d(getResources().getColor(R.color.nav_separator));
-        share.a(getResources().getColor(R.color.nav_background));
+        MenuObject share = new MenuObject("Share Us");
+        share.setResource(R.drawable.nav_share);
+        share.setDividerColor(getResources().getColor(R.color.nav_separator));
+        share.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e setting = new e("Settings");
-        setting.c(R.drawable.nav_settings);
-        setting.d(getResources().getColor(R.color.nav_separator));
-        setting.a(getResources().getColor(R.color.nav_background));
+        MenuObject setting = new MenuObject("Settings");
+        setting.setResource(R.drawable.nav_settings);
+        setting.setDividerColor(getResources().getColor(R.color.nav_separator));
+        setting.setBgColor(getResources().getColor(R.color.nav_background));
 
-        e createcard = new e("Create Custom Card");
-        createcard.c(R.drawable.create_card);
-        createcard.d(getResources().getColor(R.color.nav_separator));
-        createcard.a(getResources().getColor(R.color.nav_background));
+        MenuObject createcard = new MenuObject("Create Custom Card");
+        createcard.setResource(R.drawable.create_card);
+        createcard.setDividerColor(getResources().getColor(R.color.nav_separator));
+        createcard.setBgColor(getResources().getColor(R.color.nav_background));
 
         menuObjects.add(close);
         menuObjects.add(wishing);
@@ -116,16 +118,16 @@ public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
 
     private void initMenuFragment()
     {
-        f menuParams = new f();
+        MenuParams menuParams = new MenuParams();
 
         // Height comes from the toolbar dimension; the cast to int drops any fractional pixel.
-        menuParams.a((int) getResources().getDimension(R.dimen.tool_bar_height));
-        menuParams.a(getMenuObjects());
-        menuParams.a(false);
-        menuParams.b(50);
+        menuParams.setActionBarSize((int) getResources().getDimension(R.dimen.tool_bar_height));
+        menuParams.setMenuObjects(getMenuObjects());
+        menuParams.setClosableOutside(false);
+        menuParams.setAnimationDuration(50);
 
-        mMenuDialogFragment = com.b.a.a.b.a(menuParams);
-        mMenuDialogFragment.a((c) this);
+        mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
+        mMenuDialogFragment.setItemClickListener(this);
     }
 
     /**
@@ -266,7 +268,7 @@ public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
     public void onBackPressed() {
 
         if (mMenuDialogFragment != null && mMenuDialogFragment.isAdded()) {
-            mMenuDialogFragment.a();
+            mMenuDialogFragment.dismiss();
         } else {
             this.finish();
         }
@@ -309,8 +311,8 @@ public class HomeActivity extends AppCompatActivity implements c, com.b.a.a.a.d
         {
             // The menu is shown only when no fragment with that tag is found, so repeated taps do
             // not stack copies.
-            if (fragmentManager.findFragmentByTag(com.b.a.a.b.j) == null) {
-                mMenuDialogFragment.a(fragmentManager, com.b.a.a.b.j);
+            if (fragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) == null) {
+                mMenuDialogFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
             }
         }
         return super.onOptionsItemSelected(item);

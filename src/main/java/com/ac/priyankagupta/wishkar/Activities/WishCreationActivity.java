@@ -41,8 +41,6 @@ import com.ac.priyankagupta.wishkar.Core.StickerTextView2;
 import com.ac.priyankagupta.wishkar.DataModels.FavouriteItem;
 import com.ac.priyankagupta.wishkar.LocalDataBase.AddfavDaoImpl;
 import com.ac.priyankagupta.wishkar.R;
-import com.b.a.a.a.c;
-import com.b.a.a.e;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -52,6 +50,11 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.larswerkman.holocolorpicker.ColorPicker;
 import com.larswerkman.holocolorpicker.OpacityBar;
 import com.larswerkman.holocolorpicker.SVBar;
+import com.yalantis.contextmenu.lib.ContextMenuDialogFragment;
+import com.yalantis.contextmenu.lib.MenuObject;
+import com.yalantis.contextmenu.lib.MenuParams;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemLongClickListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -63,14 +66,14 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-public class WishCreationActivity extends AppCompatActivity implements c, com.b.a.a.a.d {
+public class WishCreationActivity extends AppCompatActivity implements OnMenuItemClickListener, OnMenuItemLongClickListener {
 
     ImageView img;
     StickerTextView tv_sticker;
     TextView change;
     int textcolor;
     Bitmap transferBitmap;
-    private com.b.a.a.b mMenuDialogFragment;
+    private ContextMenuDialogFragment mMenuDialogFragment;
     FrameLayout frame,canvas1;
     private AdView mAdView;
     File path;
@@ -92,24 +95,24 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
      * The positions in onMenuItemClick refer to this list order: 1 sends, 2 downloads, 3 marks a
      * favourite. Index 0 has no action there, and inserting an item shifts every handler.
      */
-    private List<e> getMenuObjects() {
-        List<e> menuObjects = new ArrayList<>();
-        com.b.a.a.e close = new com.b.a.a.e();
-        close.c(R.drawable.close_nav);
-        close.d(getResources().getColor(R.color.nav_separator));
-        close.a(getResources().getColor(R.color.nav_background));
-        com.b.a.a.e send = new com.b.a.a.e("Send");
-        send.c(R.drawable.nav_send);
-        send.d(getResources().getColor(R.color.nav_separator));
-        send.a(getResources().getColor(R.color.nav_background));
-        com.b.a.a.e download = new com.b.a.a.e("Download");
-        download.a(BitmapFactory.decodeResource(getResources(), R.drawable.nav_download));
-        download.d(getResources().getColor(R.color.nav_separator));
-        download.a(getResources().getColor(R.color.nav_background));
-        com.b.a.a.e favourites = new com.b.a.a.e("Mark Favorite");
-        favourites.c(R.drawable.nav_mark_fav);
-        favourites.d(getResources().getColor(R.color.nav_separator));
-        favourites.a(getResources().getColor(R.color.nav_background));
+    private List<MenuObject> getMenuObjects() {
+        List<MenuObject> menuObjects = new ArrayList<>();
+        MenuObject close = new MenuObject();
+        close.setResource(R.drawable.close_nav);
+        close.setDividerColor(getResources().getColor(R.color.nav_separator));
+        close.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject send = new MenuObject("Send");
+        send.setResource(R.drawable.nav_send);
+        send.setDividerColor(getResources().getColor(R.color.nav_separator));
+        send.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject download = new MenuObject("Download");
+        download.setBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.nav_download));
+        download.setDividerColor(getResources().getColor(R.color.nav_separator));
+        download.setBgColor(getResources().getColor(R.color.nav_background));
+        MenuObject favourites = new MenuObject("Mark Favorite");
+        favourites.setResource(R.drawable.nav_mark_fav);
+        favourites.setDividerColor(getResources().getColor(R.color.nav_separator));
+        favourites.setBgColor(getResources().getColor(R.color.nav_background));
 
         menuObjects.add(close);
         menuObjects.add(send);
@@ -119,14 +122,14 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
     }
 
     private void initMenuFragment() {
-        com.b.a.a.f menuParams = new com.b.a.a.f();
-        menuParams.a((int) getResources().getDimension(R.dimen.tool_bar_height));
-        menuParams.a(getMenuObjects());
-        menuParams.a(false);
-        menuParams.b(50);
-        mMenuDialogFragment = com.b.a.a.b.a(menuParams);
-        mMenuDialogFragment.a((c) this);
-        mMenuDialogFragment.a((com.b.a.a.a.d) this);
+        MenuParams menuParams = new MenuParams();
+        menuParams.setActionBarSize((int) getResources().getDimension(R.dimen.tool_bar_height));
+        menuParams.setMenuObjects(getMenuObjects());
+        menuParams.setClosableOutside(false);
+        menuParams.setAnimationDuration(50);
+        mMenuDialogFragment = ContextMenuDialogFragment.newInstance(menuParams);
+        mMenuDialogFragment.setItemClickListener(this);
+        mMenuDialogFragment.setItemLongClickListener(this);
     }
 
     private void initToolbar() {
@@ -640,8 +643,8 @@ public class WishCreationActivity extends AppCompatActivity implements c, com.b.
         if (id == R.id.context_menu) {
             // The menu is shown only if no fragment with this tag is attached, so quick repeated
             // taps do not open it twice.
-            if (fragmentManager.findFragmentByTag(com.b.a.a.b.j) == null) {
-                mMenuDialogFragment.show(fragmentManager, com.b.a.a.b.j);
+            if (fragmentManager.findFragmentByTag(ContextMenuDialogFragment.TAG) == null) {
+                mMenuDialogFragment.show(fragmentManager, ContextMenuDialogFragment.TAG);
             }
         }
 

@@ -1,9 +1,9 @@
 // Stand-in for a context-menu library that no registry serves. See README.
-package com.b.a.a.a;
+package com.yalantis.contextmenu.lib.interfaces;
 
 import android.view.View;
 
 /** Stand-in for a context-menu library (not served): told which menu row was tapped. */
-public interface c {
+public interface OnMenuItemClickListener {
     void onMenuItemClick(View clickedView, int position);
 }

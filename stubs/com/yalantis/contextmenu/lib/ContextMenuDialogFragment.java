@@ -1,5 +1,5 @@
 // Stand-in for a context-menu library that no registry serves. See README.
-package com.b.a.a;
+package com.yalantis.contextmenu.lib;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -14,41 +14,32 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
-import com.b.a.a.a.c;
-import com.b.a.a.a.d;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemClickListener;
+import com.yalantis.contextmenu.lib.interfaces.OnMenuItemLongClickListener;
 
 /**
  * Stand-in for a context-menu library (not served): a dialog at the top right that lists the rows
- * of its f, closes on a tap and tells the listeners the tapped row's position.
+ * of its MenuParams, closes on a tap and tells the listeners the tapped row's position.
  */
-public class b extends DialogFragment {
-    public static final String j = "ContextMenuDialogFragment";
-    private f params;
-    private c clickListener;
-    private d longClickListener;
+public class ContextMenuDialogFragment extends DialogFragment {
+    public static final String TAG = "ContextMenuDialogFragment";
+    private MenuParams params;
+    private OnMenuItemClickListener clickListener;
+    private OnMenuItemLongClickListener longClickListener;
 
-    public static b a(f params) {
-        b menu = new b();
+    public static ContextMenuDialogFragment newInstance(MenuParams params) {
+        ContextMenuDialogFragment menu = new ContextMenuDialogFragment();
         menu.params = params;
         return menu;
     }
 
-    public void a(c listener) {
+    public void setItemClickListener(OnMenuItemClickListener listener) {
         clickListener = listener;
     }
 
-    public void a(d listener) {
+    public void setItemLongClickListener(OnMenuItemLongClickListener listener) {
         longClickListener = listener;
-    }
-
-    public void a(FragmentManager manager, String tag) {
-        show(manager, tag);
-    }
-
-    public void a() {
-        dismiss();
     }
 
     @Override
@@ -70,7 +61,7 @@ public class b extends DialogFragment {
         return dialog;
     }
 
-    private View row(Context context, e item, final int position) {
+    private View row(Context context, MenuObject item, final int position) {
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL | Gravity.END);
         row.setBackgroundColor(item.backgroundColor);

@@ -1,5 +1,5 @@
 // Stand-in for a context-menu library that no registry serves. See README.
-package com.b.a.a;
+package com.yalantis.contextmenu.lib;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * Stand-in for a context-menu library (not served): one menu row, an optional title beside an
  * icon given as a resource, a Drawable or a Bitmap.
  */
-public class e {
+public class MenuObject {
     String title;
     int iconResource;
     Drawable iconDrawable;
@@ -18,38 +18,38 @@ public class e {
     int iconBackgroundColor = Color.TRANSPARENT;
     int dividerColor = Color.TRANSPARENT;
 
-    public e() {
+    public MenuObject() {
     }
 
-    public e(String title) {
+    public MenuObject(String title) {
         this.title = title;
     }
 
     /** Row background colour. */
-    public void a(int color) {
+    public void setBgColor(int color) {
         backgroundColor = color;
     }
 
     /** Colour behind the icon. */
-    public void b(int color) {
+    public void setColor(int color) {
         iconBackgroundColor = color;
     }
 
     /** Icon from a drawable resource. */
-    public void c(int resource) {
+    public void setResource(int resource) {
         iconResource = resource;
     }
 
     /** Colour of the line under the row. */
-    public void d(int color) {
+    public void setDividerColor(int color) {
         dividerColor = color;
     }
 
-    public void a(Drawable drawable) {
+    public void setDrawable(Drawable drawable) {
         iconDrawable = drawable;
     }
 
-    public void a(Bitmap bitmap) {
+    public void setBitmap(Bitmap bitmap) {
         iconBitmap = bitmap;
     }
 }

@@ -1,32 +1,32 @@
 // Stand-in for a context-menu library that no registry serves. See README.
-package com.b.a.a;
+package com.yalantis.contextmenu.lib;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** Stand-in for a context-menu library (not served): the menu's rows and how it shows them. */
-public class f {
+public class MenuParams {
     int rowHeight;
-    List<e> items = new ArrayList<>();
+    List<MenuObject> items = new ArrayList<>();
     boolean closeOnTouchOutside = true;
     int fadeInMillis;
 
     /** Height of each row, in pixels. */
-    public void a(int height) {
+    public void setActionBarSize(int height) {
         rowHeight = height;
     }
 
-    public void a(List<e> menuObjects) {
+    public void setMenuObjects(List<MenuObject> menuObjects) {
         items = menuObjects;
     }
 
     /** Whether a tap outside the menu closes it. */
-    public void a(boolean close) {
+    public void setClosableOutside(boolean close) {
         closeOnTouchOutside = close;
     }
 
     /** Duration of each row's fade-in, in milliseconds. */
-    public void b(int millis) {
+    public void setAnimationDuration(int millis) {
         fadeInMillis = millis;
     }
 }
