@@ -24,6 +24,7 @@ import android.provider.MediaStore;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
+import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,7 +82,7 @@ public class CustomThemeActivity extends AppCompatActivity
 {
     private static final int CROP_FROM_CAMERA = 11;
     private static final int REQUEST_IMAGE_CAPTURE = 1;
-    private final int SELECT_PHOTO;
+    private final int SELECT_PHOTO = 22;
     Bitmap backupBitmap;
     FrameLayout canvas1;
     TextView change;
@@ -102,38 +103,30 @@ public class CustomThemeActivity extends AppCompatActivity
     File path;
     TextView select;
     Bitmap selectedImage;
-    private String TAG;
+    private String TAG = "WishCreationActivity";
     int textcolor;
     StickerTextView tv_sticker;
     StickerTextView1 tv_sticker1;
     StickerTextView2 tv_sticker2;
     String username;
-    private String wishKARuser;
+    private String wishKARuser = "wishKARuser";
     private String wishtype;
     ImageView via;
 
     private FragmentManager fragmentManager;
 
-
-    public CustomThemeActivity()
-    {
-        SELECT_PHOTO = 22;
-        TAG = "WishCreationActivity";
-        wishKARuser = "wishKARuser";
-    }
-
     private void getImageFrom()
     {
         final CharSequence items[] = { "Take Photo", "Choose from Library", "Cancel" };
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Photo");
-        builder.setItems(items, new android.content.DialogInterface.OnClickListener() {
+        builder.setItems(items, new DialogInterface.OnClickListener() {
 
             public void onClick(DialogInterface dialog, int which)
             {
                 if (items[which].equals("Take Photo"))
                 {
-                    Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                     // Without an app that handles the capture intent, the dialog closes and
                     // nothing starts.
                     if (intent.resolveActivity(getPackageManager()) == null)
@@ -141,18 +134,15 @@ public class CustomThemeActivity extends AppCompatActivity
                         return;
                     } else
                     {
-                        // Request code 1 matches REQUEST_IMAGE_CAPTURE in onActivityResult.
-                        startActivityForResult(intent, 1);
+                        startActivityForResult(intent, REQUEST_IMAGE_CAPTURE);
                         return;
                     }
                 }
                 if (items[which].equals("Choose from Library"))
                 {
-                    Intent intent = new Intent("android.intent.action.PICK");
+                    Intent intent = new Intent(Intent.ACTION_PICK);
                     intent.setType("image/*");
-                    // Request code 22 matches SELECT_PHOTO's value and the case 22 in
-                    // onActivityResult.
-                    startActivityForResult(intent, 22);
+                    startActivityForResult(intent, SELECT_PHOTO);
                     return;
                 }
                 if (items[which].equals("Cancel"))
@@ -235,7 +225,7 @@ public class CustomThemeActivity extends AppCompatActivity
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back_arrow);
-        toolbar.setNavigationOnClickListener(new android.view.View.OnClickListener() {
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v)
             {
@@ -246,7 +236,7 @@ public class CustomThemeActivity extends AppCompatActivity
         mTitleTextView.setText("Create Your Card");
     }
 
-    public int calculateInSampleSize(android.graphics.BitmapFactory.Options options, int reqWidth, int reqHeight)
+    public int calculateInSampleSize(BitmapFactory.Options options, int reqWidth, int reqHeight)
     {
         int outHeight = options.outHeight;
         int outWidth = options.outWidth;
@@ -256,9 +246,9 @@ public class CustomThemeActivity extends AppCompatActivity
         // target in both dimensions.
         if(outHeight > reqHeight || outWidth > reqWidth)
         {
-            int inSampleSizeHeight = Math.round((float)outHeight / (float)reqHeight);
+            int inSampleSizeHeight = Math.round((float)outHeight / reqHeight);
             inSampleSize = inSampleSizeHeight;
-            int inSampleSizeWidth = Math.round((float)outWidth / (float)reqWidth);
+            int inSampleSizeWidth = Math.round((float)outWidth / reqWidth);
             if(inSampleSize >= inSampleSizeWidth)
                 inSampleSize = inSampleSizeWidth;
         }
@@ -277,7 +267,7 @@ public class CustomThemeActivity extends AppCompatActivity
     public String compressImage(String imageUri)
     {
         String filePath = getRealPathFromURI(imageUri);
-        android.graphics.BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // This first pass reads only the dimensions, so no pixel data is allocated here.
         options.inJustDecodeBounds = true;
         Bitmap scaledBitmap;
@@ -294,14 +284,14 @@ public class CustomThemeActivity extends AppCompatActivity
         if(actualHeight > maxHeight || actualWidth > maxWidth)
             if(imgRatio < maxRatio)
             {
-                imgRatio = maxHeight / (float)actualHeight;
-                actualWidth = (int)(imgRatio * (float)actualWidth);
+                imgRatio = maxHeight / actualHeight;
+                actualWidth = (int)(imgRatio * actualWidth);
                 actualHeight = (int)maxHeight;
             } else
             if(imgRatio > maxRatio)
             {
-                imgRatio = maxWidth / (float)actualWidth;
-                actualHeight = (int)(imgRatio * (float)actualHeight);
+                imgRatio = maxWidth / actualWidth;
+                actualHeight = (int)(imgRatio * actualHeight);
                 actualWidth = (int)maxWidth;
             } else
             {
@@ -325,7 +315,7 @@ public class CustomThemeActivity extends AppCompatActivity
         }
         try
         {
-            scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, android.graphics.Bitmap.Config.ARGB_8888);
+            scaledBitmap = Bitmap.createBitmap(actualWidth, actualHeight, Bitmap.Config.ARGB_8888);
         }
         catch(OutOfMemoryError exception)
         {
@@ -335,43 +325,39 @@ public class CustomThemeActivity extends AppCompatActivity
         // After the full decode, options.outWidth and outHeight hold the subsampled size. These
         // ratios stretch the decoded bitmap onto the target around its center. For example, sample
         // size 5 on 3000x4000 decodes 600x800, and 612/600 = 816/800 = 1.02.
-        float ratioX = (float)actualWidth / (float)options.outWidth;
-        float ratioY = (float)actualHeight / (float)options.outHeight;
-        float middleX = (float)actualWidth / 2.0F;
-        float middleY = (float)actualHeight / 2.0F;
+        float ratioX = (float)actualWidth / options.outWidth;
+        float ratioY = (float)actualHeight / options.outHeight;
+        float middleX = actualWidth / 2.0F;
+        float middleY = actualHeight / 2.0F;
         Matrix scaleMatrix = new Matrix();
         scaleMatrix.setScale(ratioX, ratioY, middleX, middleY);
         Canvas canvas = new Canvas(scaledBitmap);
         canvas.setMatrix(scaleMatrix);
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the bitmap while it is scaled.
-        canvas.drawBitmap(bmp, middleX - (float)(bmp.getWidth() / 2), middleY - (float)(bmp.getHeight() / 2), new Paint(2));
-        String exifMessage;
+        // FILTER_BITMAP_FLAG smooths the bitmap while it is scaled.
+        canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(Paint.FILTER_BITMAP_FLAG));
         try
         {
-            // The rotation is applied to the already scaled bitmap. EXIF values 6, 3 and 8 rotate
-            // by 90, 180 and 270 degrees. Any other value leaves the matrix as identity, so the
+            // The rotation is applied to the already scaled bitmap. Any orientation other than the
+            // three rotations below leaves the matrix as identity, so the
             // copy below is unrotated. A 90 or 270 degree turn swaps width and height, so 612x816
             // becomes 816x612.
-            int orientation = (new ExifInterface(filePath)).getAttributeInt("Orientation", 0);
-            Log.d("EXIF", (new StringBuilder()).append("Exif: ").append(orientation).toString());
+            int orientation = new ExifInterface(filePath).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
+            Log.d("EXIF", "Exif: " + orientation);
             Matrix m1 = new Matrix();
-            if(orientation == 6)
+            if(orientation == ExifInterface.ORIENTATION_ROTATE_90)
             {
                 m1.postRotate(90F);
-                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
-                Log.d("EXIF", exifMessage);
+                Log.d("EXIF", "Exif: " + orientation);
             } else
-            if(orientation == 3)
+            if(orientation == ExifInterface.ORIENTATION_ROTATE_180)
             {
                 m1.postRotate(180F);
-                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
-                Log.d("EXIF", exifMessage);
+                Log.d("EXIF", "Exif: " + orientation);
             } else
-            if(orientation == 8)
+            if(orientation == ExifInterface.ORIENTATION_ROTATE_270)
             {
                 m1.postRotate(270F);
-                exifMessage = (new StringBuilder()).append("Exif: ").append(orientation).toString();
-                Log.d("EXIF", exifMessage);
+                Log.d("EXIF", "Exif: " + orientation);
             }
             scaledBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), m1, true);
         }
@@ -384,8 +370,8 @@ public class CustomThemeActivity extends AppCompatActivity
         String filename = getFilename();
         try
         {
-            java.io.FileOutputStream out = new FileOutputStream(filename);
-            scaledBitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 80, out);
+            FileOutputStream out = new FileOutputStream(filename);
+            scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             out.close();
         }
         catch(IOException exception)
@@ -402,14 +388,14 @@ public class CustomThemeActivity extends AppCompatActivity
             file.mkdirs();
         // Names are the current time in milliseconds, so two calls within the same millisecond
         // produce the same path.
-        String filename = (new StringBuilder()).append(file.getAbsolutePath()).append("/").append(System.currentTimeMillis()).append(".jpg").toString();
+        String filename = file.getAbsolutePath() + "/" + System.currentTimeMillis() + ".jpg";
         return filename;
     }
 
     public Uri getImageUri(Context inContext, Bitmap inImage)
     {
         ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        inImage.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, bytes);
+        inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
         // The bitmap is stored in the MediaStore so it can be handled as a content URI and
         // resolved to a file path by compressImage.
         String path = MediaStore.Images.Media.insertImage(inContext.getContentResolver(), inImage, "Title", null);
@@ -426,10 +412,9 @@ public class CustomThemeActivity extends AppCompatActivity
         {
 
             case REQUEST_IMAGE_CAPTURE:
-                // -1 is Activity.RESULT_OK. The camera returns only a small thumbnail in the
-                // "data" extra. It is saved to the MediaStore first so compressImage gets a URI it
+                // The camera returns only a small thumbnail in the "data" extra. It is saved to the MediaStore first so compressImage gets a URI it
                 // can resolve.
-                if(resultCode == -1)
+                if(resultCode == RESULT_OK)
                 {
                     Bitmap bmp = (Bitmap)data.getExtras().get("data");
                     Uri s = getImageUri(getApplicationContext(), bmp);
@@ -439,9 +424,8 @@ public class CustomThemeActivity extends AppCompatActivity
                 }
                 break;
 
-            // same value as SELECT_PHOTO, which is not a compile-time constant
-            case 22:
-                if(resultCode == -1)
+            case SELECT_PHOTO:
+                if(resultCode == RESULT_OK)
                     try
                     {
                         Uri imageUri = data.getData();
@@ -456,12 +440,12 @@ public class CustomThemeActivity extends AppCompatActivity
                 break;
 
             case CROP_FROM_CAMERA:
-                if(resultCode == -1)
+                if(resultCode == RESULT_OK)
                 {
                     Bundle extras = data.getExtras();
                     if(extras != null)
                     {
-                        Bitmap photo = (Bitmap)extras.getParcelable("data");
+                        Bitmap photo = extras.getParcelable("data");
                         Log.d("yess", "GOt it");
                         Uri tempUri = getImageUri(getApplicationContext(), photo);
                         filee = compressImage(tempUri.toString());
@@ -494,8 +478,8 @@ public class CustomThemeActivity extends AppCompatActivity
 
         }
 );
-        mAdView = (AdView)findViewById(R.id.adView);
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        mAdView = findViewById(R.id.adView);
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         img = (ImageView)findViewById(R.id.img);
         change = (TextView)findViewById(R.id.change);
@@ -503,13 +487,13 @@ public class CustomThemeActivity extends AppCompatActivity
         select = (TextView)findViewById(R.id.select);
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.sampleInter));
-        AdRequest request = (new AdRequest.Builder()).build();
+        AdRequest request = new AdRequest.Builder().build();
         interstitialAd.loadAd(request);
         fragmentManager = getSupportFragmentManager();
         initToolbar();
         initMenuFragment();
         // Opaque red (alpha 0xff) is the starting color for every sticker created later.
-        textcolor = 0xffff0000;
+        textcolor = Color.RED;
         frame = (FrameLayout)findViewById(R.id.layout);
         lay1 = (RelativeLayout)findViewById(R.id.lay1);
         lay2 = (RelativeLayout)findViewById(R.id.lay2);
@@ -522,18 +506,18 @@ public class CustomThemeActivity extends AppCompatActivity
         edit2.requestFocus();
         if(MyData.isTablet(getApplicationContext()))
         {
-            ViewGroup.LayoutParams params1 = (ViewGroup.LayoutParams)frame.getLayoutParams();
+            ViewGroup.LayoutParams params1 = frame.getLayoutParams();
             // The height is in pixels and is applied only on tablets.
             params1.height = 600;
             frame.setLayoutParams(params1);
         }
-        username = getSharedPreferences(wishKARuser, 0).getString("username", "");
+        username = getSharedPreferences(wishKARuser, MODE_PRIVATE).getString("username", "");
         tv_sticker = new StickerTextView(this);
         tv_sticker.setTextColor(textcolor);
         tv_sticker.setHintTextColor(Color.parseColor("#fff141"));
-        // 0 is View.VISIBLE and 8 is View.GONE, so only lay1 shows at start.
-        lay1.setVisibility(0);
-        lay2.setVisibility(8);
+        // Only lay1 shows at start.
+        lay1.setVisibility(View.VISIBLE);
+        lay2.setVisibility(View.GONE);
         frame.addView(tv_sticker);
         edit.addTextChangedListener(new TextWatcher() {
 
@@ -555,7 +539,7 @@ public class CustomThemeActivity extends AppCompatActivity
                 {
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
-                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    Log.d("CHILD", "" + frame.getChildCount());
                     if(frame.indexOfChild(tv_sticker) != -1)
                     {
                         if(tv_sticker.getLocalVisibleRect(scrollBounds))
@@ -600,7 +584,7 @@ public class CustomThemeActivity extends AppCompatActivity
                 {
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
-                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    Log.d("CHILD", "" + frame.getChildCount());
                     if(frame.indexOfChild(tv_sticker1) != -1)
                     {
                         if(tv_sticker1.getLocalVisibleRect(scrollBounds))
@@ -645,7 +629,7 @@ public class CustomThemeActivity extends AppCompatActivity
                 {
                     Rect scrollBounds = new Rect();
                     frame.getHitRect(scrollBounds);
-                    Log.d("CHILD", (new StringBuilder()).append("").append(frame.getChildCount()).toString());
+                    Log.d("CHILD", "" + frame.getChildCount());
                     if(frame.indexOfChild(tv_sticker2) != -1)
                     {
                         if(tv_sticker2.getLocalVisibleRect(scrollBounds))
@@ -673,11 +657,11 @@ public class CustomThemeActivity extends AppCompatActivity
             }
         }
 );
-        change.setOnClickListener(new android.view.View.OnClickListener() {
+        change.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v)
             {
-                android.view.LayoutInflater inflater = getLayoutInflater();
+                LayoutInflater inflater = getLayoutInflater();
                 final View dialoglayout = inflater.inflate(R.layout.color_picker_dialog, null);
                 if(dialoglayout == null)
                 {
@@ -703,17 +687,17 @@ public class CustomThemeActivity extends AppCompatActivity
                             // Prints the color as ARGB hex, so opaque red gives "#FFFF0000". A
                             // color with alpha below 0x10 prints fewer than eight digits.
                             String hexColor = Integer.toHexString(color).toUpperCase();
-                            hexCode.setText((new StringBuilder()).append("#").append(hexColor).toString());
+                            hexCode.setText("#" + hexColor);
                         }
 
                     }
 );
-                    android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(CustomThemeActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(CustomThemeActivity.this);
                     builder.setView(dialoglayout);
                     builder.setTitle("Choose your color");
                     builder.setCancelable(true);
                     builder.setNegativeButton("Cancel", null);
-                    builder.setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
+                    builder.setPositiveButton("OK", new DialogInterface.OnClickListener() {
 
                         public void onClick(DialogInterface dialog, int id)
                         {
@@ -730,7 +714,7 @@ public class CustomThemeActivity extends AppCompatActivity
 
                     }
 );
-                    android.app.AlertDialog alertDialog = builder.create();
+                    AlertDialog alertDialog = builder.create();
                     alertDialog.show();
                     return;
                 }
@@ -739,7 +723,7 @@ public class CustomThemeActivity extends AppCompatActivity
         }
 );
         wishtype = "Custom Image";
-        select.setOnClickListener(new android.view.View.OnClickListener() {
+        select.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view)
             {
@@ -772,9 +756,9 @@ public class CustomThemeActivity extends AppCompatActivity
                     tv_sticker2.setControlItemsHidden(true);
                 canvas1 = (FrameLayout)findViewById(R.id.layout);
                 canvas1.setDrawingCacheEnabled(true);
-                // Both specs are UNSPECIFIED (mode 0), letting the frame measure to its content
-                // before the cache is built.
-                canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+                // Both specs are UNSPECIFIED, letting the frame measure to its content before the
+                // cache is built.
+                canvas1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 canvas1.buildDrawingCache();
                 // The cache is copied before caching is disabled, because disabling it releases
                 // the cached bitmap.
@@ -784,8 +768,8 @@ public class CustomThemeActivity extends AppCompatActivity
                 {
                     // With external storage mounted, the card goes to /sdcard/WishKAR. Otherwise
                     // it goes to the public Pictures directory.
-                    Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
-                    if(sdcard_present.booleanValue())
+                    boolean sdcard_present = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+                    if(sdcard_present)
                     {
                         path = new File("/sdcard/WishKAR/");
                         path.mkdirs();
@@ -793,9 +777,9 @@ public class CustomThemeActivity extends AppCompatActivity
                     {
                         path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
                     }
-                    File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+                    File imageFile = new File(path, System.currentTimeMillis() + ".jpg");
                     FileOutputStream out = new FileOutputStream(imageFile);
-                    bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.close();
                     // The FileProvider authority is the package name. The manifest's provider must
                     // declare that same authority, or this call throws IllegalArgumentException.
@@ -821,7 +805,7 @@ public class CustomThemeActivity extends AppCompatActivity
             if( img.getDrawable() !=null )
             {
                 // Locale.US keeps the month abbreviation in English whatever the device language.
-                String currentDateTime = (new SimpleDateFormat("dd-MMM-yyyy", Locale.US)).format(Calendar.getInstance().getTime());
+                String currentDateTime = new SimpleDateFormat("dd-MMM-yyyy", Locale.US).format(Calendar.getInstance().getTime());
                 Log.d("DATE", currentDateTime);
                 if(!saveImage())
                 {
@@ -829,12 +813,12 @@ public class CustomThemeActivity extends AppCompatActivity
                     return;
                 }
                 FavouriteItem newItem = new FavouriteItem();
-                newItem.setUri((new StringBuilder()).append("").append(imageUri).toString());
+                newItem.setUri("" + imageUri);
                 String description;
                 if(tv_sticker != null)
                     description = tv_sticker.getText().toString();
                 else
-                    description = (new StringBuilder()).append(tv_sticker1.getText().toString()).append(" ").append(tv_sticker2.getText().toString()).toString();
+                    description = tv_sticker1.getText().toString() + " " + tv_sticker2.getText().toString();
                 newItem.setName(description);
                 newItem.setType(wishtype);
                 newItem.setDate(currentDateTime);
@@ -883,7 +867,7 @@ public class CustomThemeActivity extends AppCompatActivity
             tv_sticker2.setControlItemsHidden(true);
         canvas1 = (FrameLayout)findViewById(R.id.layout);
         canvas1.setDrawingCacheEnabled(true);
-        canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+        canvas1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         canvas1.buildDrawingCache();
         // The thumbnail is forced to 120x120 without keeping the aspect ratio and without
         // filtering.
@@ -891,8 +875,8 @@ public class CustomThemeActivity extends AppCompatActivity
         canvas1.setDrawingCacheEnabled(false);
         try
         {
-            Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
-            if(sdcard_present.booleanValue())
+            boolean sdcard_present = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+            if(sdcard_present)
             {
                 path = new File("/sdcard/WishKAR/Favorites_thumbnails/");
                 path.mkdirs();
@@ -900,11 +884,11 @@ public class CustomThemeActivity extends AppCompatActivity
             {
                 path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             }
-            File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+            File imageFile = new File(path, System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(imageFile);
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
-            imageUri = Uri.parse((new StringBuilder()).append("file://").append(imageFile.getAbsolutePath()).toString());
+            imageUri = Uri.parse("file://" + imageFile.getAbsolutePath());
             return true;
         }
         catch(Exception e)
@@ -925,7 +909,7 @@ public class CustomThemeActivity extends AppCompatActivity
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(getResources().getString(R.string.sampleInter));
 
-        AdRequest adRequest = (new AdRequest.Builder()).build();
+        AdRequest adRequest = new AdRequest.Builder().build();
 
         interstitialAd.loadAd(adRequest);
         if(tv_sticker != null)
@@ -936,14 +920,14 @@ public class CustomThemeActivity extends AppCompatActivity
             tv_sticker2.setControlItemsHidden(true);
         canvas1 = (FrameLayout)findViewById(R.id.layout);
         canvas1.setDrawingCacheEnabled(true);
-        canvas1.measure(android.view.View.MeasureSpec.makeMeasureSpec(0, 0), android.view.View.MeasureSpec.makeMeasureSpec(0, 0));
+        canvas1.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         canvas1.buildDrawingCache();
         Bitmap bitmap = Bitmap.createBitmap(canvas1.getDrawingCache());
         canvas1.setDrawingCacheEnabled(false);
         try
         {
-            Boolean sdcard_present = Boolean.valueOf(Environment.getExternalStorageState().equals("mounted"));
-            if(sdcard_present.booleanValue())
+            boolean sdcard_present = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
+            if(sdcard_present)
             {
                 path = new File("/sdcard/WishKAR/");
                 path.mkdirs();
@@ -951,76 +935,64 @@ public class CustomThemeActivity extends AppCompatActivity
             {
                 path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             }
-            File imageFile = new File(path, (new StringBuilder()).append(System.currentTimeMillis()).append(".jpg").toString());
+            File imageFile = new File(path, System.currentTimeMillis() + ".jpg");
             FileOutputStream out = new FileOutputStream(imageFile);
-            bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             imageUri = FileProvider.getUriForFile(getApplicationContext(), getPackageName(), new File(imageFile.getAbsolutePath()));
             Intent intent = new Intent();
-            intent.setAction("android.intent.action.SEND");
+            intent.setAction(Intent.ACTION_SEND);
             intent.setType("image/jpeg");
-            intent.putExtra("android.intent.extra.STREAM", imageUri);
+            intent.putExtra(Intent.EXTRA_STREAM, imageUri);
             // The sender line uses the username read from preferences in onCreate.
-            intent.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By : ").append(username).append("\n").toString());
+            intent.putExtra(Intent.EXTRA_TEXT, "Sent By : " + username + "\n");
             PackageManager pm = getPackageManager();
-            Intent shareintent = new Intent("android.intent.action.SEND");
+            Intent shareintent = new Intent(Intent.ACTION_SEND);
             shareintent.setType("image/jpeg");
-            shareintent.putExtra("android.intent.extra.STREAM", imageUri);
+            shareintent.putExtra(Intent.EXTRA_STREAM, imageUri);
             Intent openInChooser = Intent.createChooser(intent, "Share via");
             List<ResolveInfo> resInfo = pm.queryIntentActivities(shareintent, 0);
             List<LabeledIntent> intentList = new ArrayList<>();
-            int i = 0;
-            do
+            for(int i = 0; i < resInfo.size(); i++)
             {
-// Each pass handles one resolved app and breaks to nextApp to advance i. Once i reaches the end,
-// the collected intents are attached and the chooser starts, and the outer break ends the loop.
-nextApp:
+                ResolveInfo ri = resInfo.get(i);
+                String packageName = ri.activityInfo.packageName;
+                // Matches are substring checks on the package name. For email packages,
+                // the generic intent is pinned to that package, so the last matching
+                // package wins.
+                if(packageName.contains("android.email"))
+                    intent.setPackage(packageName);
+                else
+                if(packageName.contains("facebook") || packageName.contains("android.gm") || packageName.contains("com.whatsapp"))
                 {
-                    if(i < resInfo.size())
+                    // Facebook, Gmail and WhatsApp packages get their own explicit
+                    // intents, which appear as extra chooser entries through
+                    // EXTRA_INITIAL_INTENTS.
+                    Intent shareint = new Intent();
+                    shareint.setComponent(new ComponentName(packageName, ri.activityInfo.name));
+                    shareint.setAction(Intent.ACTION_SEND);
+                    shareint.setType("image/jpeg");
+                    shareint.putExtra(Intent.EXTRA_TEXT, "Sent By :" + username + "\n");
+                    if(packageName.contains("facebook"))
                     {
-                        ResolveInfo ri = resInfo.get(i);
-                        String packageName = ri.activityInfo.packageName;
-                        // Matches are substring checks on the package name. For email packages,
-                        // the generic intent is pinned to that package, so the last matching
-                        // package wins.
-                        if(packageName.contains("android.email"))
-                            intent.setPackage(packageName);
-                        else
-                        if(packageName.contains("facebook") || packageName.contains("android.gm") || packageName.contains("com.whatsapp"))
-                        {
-                            // Facebook, Gmail and WhatsApp packages get their own explicit
-                            // intents, which appear as extra chooser entries through
-                            // EXTRA_INITIAL_INTENTS.
-                            Intent shareint = new Intent();
-                            shareint.setComponent(new ComponentName(packageName, ri.activityInfo.name));
-                            shareint.setAction("android.intent.action.SEND");
-                            shareint.setType("image/jpeg");
-                            shareint.putExtra("android.intent.extra.TEXT", (new StringBuilder()).append("Sent By :").append(username).append("\n").toString());
-                            if(packageName.contains("facebook"))
-                            {
-                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
-                            } else
-                            if(packageName.contains("whatsapp"))
-                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
-                            else
-                            if(packageName.contains("android.gm"))
-                            {
-                                shareint.putExtra("android.intent.extra.STREAM", imageUri);
-                                // Gmail's intent is retyped as message/rfc822.
-                                shareint.setType("message/rfc822");
-                            }
-                            intentList.add(new LabeledIntent(shareint, packageName, ri.loadLabel(pm), ri.icon));
-                        }
-                        break nextApp;
+                        shareint.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    } else
+                    if(packageName.contains("whatsapp"))
+                        shareint.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    else
+                    if(packageName.contains("android.gm"))
+                    {
+                        shareint.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        // Gmail's intent is retyped as message/rfc822.
+                        shareint.setType("message/rfc822");
                     }
-                    LabeledIntent extraIntents[] = new LabeledIntent[intentList.size()];
-                    extraIntents = (LabeledIntent[])intentList.toArray(extraIntents);
-                    openInChooser.putExtra("android.intent.extra.INITIAL_INTENTS", extraIntents);
-                    startActivity(openInChooser);
-                    break;
+                    intentList.add(new LabeledIntent(shareint, packageName, ri.loadLabel(pm), ri.icon));
                 }
-                i++;
-            } while(true);
+            }
+            LabeledIntent extraIntents[] = new LabeledIntent[intentList.size()];
+            extraIntents = intentList.toArray(extraIntents);
+            openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents);
+            startActivity(openInChooser);
         }
         catch(Exception e)
         {
