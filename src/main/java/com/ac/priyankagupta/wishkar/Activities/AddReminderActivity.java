@@ -49,7 +49,7 @@ public class AddReminderActivity extends AppCompatActivity {
                     month.getText().toString().equalsIgnoreCase("August") ||
                     month.getText().toString().equalsIgnoreCase("October") ||
                     month.getText().toString().equalsIgnoreCase("December")) {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Select Date");
                 builder.setItems(dateArr, new DialogInterface.OnClickListener() {
                     @Override
@@ -59,7 +59,7 @@ public class AddReminderActivity extends AppCompatActivity {
                 });
                 builder.create().show();
             } else if (month.getText().toString().equalsIgnoreCase("Feburary")) {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Select Date");
                 builder.setItems(febdateArray, new DialogInterface.OnClickListener() {
                     @Override
@@ -69,7 +69,7 @@ public class AddReminderActivity extends AppCompatActivity {
                 });
                 builder.create().show();
             } else {
-                android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 builder.setTitle("Select Date");
                 builder.setItems(minusdateArray, new DialogInterface.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class AddReminderActivity extends AppCompatActivity {
     }
 
     private void getMonth() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Month");
         builder.setItems(monthArr, new DialogInterface.OnClickListener() {
             @Override
@@ -98,7 +98,7 @@ public class AddReminderActivity extends AppCompatActivity {
     }
 
     private void getType() {
-        android.app.AlertDialog.Builder builder = new android.app.AlertDialog.Builder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("Select Category");
         builder.setItems(typeArr, new DialogInterface.OnClickListener() {
             @Override

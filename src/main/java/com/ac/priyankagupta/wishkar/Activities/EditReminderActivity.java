@@ -191,8 +191,8 @@ public class EditReminderActivity extends AppCompatActivity
         // Falls back to 0 when the extra is absent.
         id=event.getIntExtra("reminderid",0);
 
-        AddReminderDaoImpl addBookByMobile = new AddReminderDaoImpl(EditReminderActivity.this);
-        reminderItem = addBookByMobile.getRemainderById(id);
+        AddReminderDaoImpl addReminderDao = new AddReminderDaoImpl(EditReminderActivity.this);
+        reminderItem = addReminderDao.getRemainderById(id);
 
         type.setText(reminderItem.getType());
         name.setText(reminderItem.getName());

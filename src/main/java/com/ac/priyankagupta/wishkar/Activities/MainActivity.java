@@ -33,7 +33,7 @@ public class MainActivity extends AppCompatActivity {
                 } else if (email.getText().toString().trim().equals("")) {
                     Toast.makeText(getApplicationContext(), "Please enter your e-mail.", Toast.LENGTH_LONG).show();
                 } else {
-                    SharedPreferences.Editor editor = getSharedPreferences(wishKARuser, 0).edit();
+                    SharedPreferences.Editor editor = getSharedPreferences(wishKARuser, MODE_PRIVATE).edit();
                     editor.putString("username", name.getText().toString().trim());
                     editor.putString("emailid", email.getText().toString().trim());
                     editor.apply();

@@ -30,7 +30,7 @@ public class SelectThemeActivity extends BaseAppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_select_theme);
-        String pos = getSharedPreferences(wishKARuser, 0).getString("pos", "0");
+        String pos = getSharedPreferences(wishKARuser, MODE_PRIVATE).getString("pos", "0");
         ArrayList<DataModel1> data = new ArrayList<>();
         for (Integer image : THEMES[Integer.parseInt(pos)]) {
             data.add(new DataModel1(image));

@@ -176,9 +176,9 @@ public class WishCreationActivity extends AppCompatActivity implements OnMenuIte
         fragmentManager = getSupportFragmentManager();
         initToolbar();
         initMenuFragment();
-        // -65536 is 0xFFFF0000, opaque red as an ARGB int. Stickers created later by the text
-        // watchers read this field, so it must hold the last chosen color.
-        textcolor = -65536;
+        // Stickers created later by the text watchers read this field, so it must hold the last
+        // chosen color.
+        textcolor = Color.RED;
         frame = (FrameLayout) findViewById(R.id.layout);
         lay1 = (RelativeLayout) findViewById(R.id.lay1);
         lay2 = (RelativeLayout) findViewById(R.id.lay2);
@@ -213,9 +213,8 @@ public class WishCreationActivity extends AppCompatActivity implements OnMenuIte
             frame.setLayoutParams(params);
         }
 
-        // Mode 0 is MODE_PRIVATE. A missing "pos" yields "", which picks the single-sticker card
-        // and leaves wishtype null.
-        SharedPreferences preferences = getSharedPreferences(wishKARuser, 0);
+        // A missing "pos" yields "", which picks the single-sticker card and leaves wishtype null.
+        SharedPreferences preferences = getSharedPreferences(wishKARuser, MODE_PRIVATE);
         username = preferences.getString("username", "");
 
         pos = preferences.getString("pos", "");
@@ -568,7 +567,7 @@ public class WishCreationActivity extends AppCompatActivity implements OnMenuIte
             canvas1.setDrawingCacheEnabled(false);
 
             try {
-                Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+                Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
                 if (isSDPresent) {
 
@@ -676,7 +675,7 @@ public class WishCreationActivity extends AppCompatActivity implements OnMenuIte
 
 
         try {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
             if (isSDPresent) {
 
@@ -738,7 +737,7 @@ public class WishCreationActivity extends AppCompatActivity implements OnMenuIte
         canvas1.setDrawingCacheEnabled(false);
 
         try {
-            Boolean isSDPresent = android.os.Environment.getExternalStorageState().equals(android.os.Environment.MEDIA_MOUNTED);
+            Boolean isSDPresent = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
 
             if (isSDPresent) {
 

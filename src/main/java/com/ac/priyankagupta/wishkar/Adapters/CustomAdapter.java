@@ -135,8 +135,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                     // finish it. The theme screen is started before "pos" is written.
                     Intent inte= new Intent(context, SelectThemeActivity.class);
                     context.startActivity(inte);
-                    // Mode 0 is Context.MODE_PRIVATE.
-                    SharedPreferences.Editor editor = context.getSharedPreferences(wishKARuser, 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences(wishKARuser, Context.MODE_PRIVATE).edit();
                     // listPosition is fixed at bind time and stored as text, so tapping the third
                     // card saves "2".
                     editor.putString("pos",""+listPosition);
@@ -162,7 +161,7 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
                     // Same flow as type 0, but the slide animation runs in the opposite direction.
                     Intent inte= new Intent(context, SelectThemeActivity.class);
                     context.startActivity(inte);
-                    SharedPreferences.Editor editor = context.getSharedPreferences(wishKARuser, 0).edit();
+                    SharedPreferences.Editor editor = context.getSharedPreferences(wishKARuser, Context.MODE_PRIVATE).edit();
                     editor.putString("pos",""+listPosition);
                     editor.apply();
                     editor.commit();

@@ -17,14 +17,14 @@ public class UpdateViewPagerAdapter  extends FragmentStatePagerAdapter {
     int NumbOfTabs;
 
     /**
-     * mTitles needs at least mNumbOfTabsumb entries, because getPageTitle indexes it directly.
+     * mTitles needs at least mNumbOfTabs entries, because getPageTitle indexes it directly.
      */
-    public UpdateViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabsumb) {
+    public UpdateViewPagerAdapter(FragmentManager fm, CharSequence mTitles[], int mNumbOfTabs) {
 
         super(fm);
 
         this.Titles = mTitles;
-        this.NumbOfTabs = mNumbOfTabsumb;
+        this.NumbOfTabs = mNumbOfTabs;
     }
 
     @Override

@@ -72,10 +72,9 @@ public class NotificationFrmLocal extends IntentService {
               }else {
                   mBuilder = new NotificationCompat.Builder(this, "wishKar").setContentTitle("Happy " + reminderItem.getType()).setContentText("Wish "+ reminderItem.getName()).setSmallIcon(R.drawable.aniversary);
               }
-              // setDefaults(7) below is DEFAULT_SOUND 1 + DEFAULT_VIBRATE 2 + DEFAULT_LIGHTS 4.
               mBuilder.setContentIntent(pendingIntent);
               // sound, vibration and lights
-              mBuilder.setDefaults(7);
+              mBuilder.setDefaults(NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE | NotificationCompat.DEFAULT_LIGHTS);
               mBuilder.setAutoCancel(true);
               // The reminder id is the notification id, so running again on the same day replaces
               // that reminder's notification instead of adding another.

@@ -5,7 +5,7 @@ import com.ac.priyankagupta.wishkar.DataModels.FavouriteItem;
 import java.util.ArrayList;
 
 public interface AddfavDao {
-    long save(FavouriteItem reminderItem);
+    long save(FavouriteItem favouriteItem);
     void delete(int id);
     ArrayList<FavouriteItem> getAllFavs();
 }
